@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+public class DatabaseHelper extends AppDaoMaster.OpenHelper {
+   public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+      super(context, name, factory);
+   }
+
+   /**
+    * Does nothing, so a version change here runs no schema migration.
+    */
+   @Override
+   public void onUpgrade(Database db, int oldVersion, int newVersion) {
+   }
+}

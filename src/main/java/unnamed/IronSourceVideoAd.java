@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.fineboost.utils.DLog;
+
+/**
+ * Readiness is only the ready field, which this class never sets.
+ */
+public class IronSourceVideoAd extends BaseVideoAd {
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public void loadAd() {
+        // An empty parsed instance id falls back to "0". On an exception loading is cleared so a
+        // later load() can retry.
+        try {
+            adSettings.onAdLoad(adInfo);
+
+            String instanceId = IronSourceHelper.parseInstanceId(adInfo.unitId);
+            if (!TextUtils.isEmpty(instanceId)) {
+                PageStatTracker.loadVideo(GdprManager.currentActivity, instanceId);
+            } else {
+                if (DLog.isDebug()) {
+                    DLog.e("IronSource video loadAd: instanceId is null, will use default instanceId 0");
+                }
+                PageStatTracker.loadVideo(GdprManager.currentActivity, "0");
+            }
+        } catch (Exception e) {
+            loading = false;
+            DLog.e("IronSource video loadAd error",e);
+        }
+    }
+
+    @Override
+    public void showAd(String dialog) {
+        try {
+            adInfo.scene = dialog;
+
+            String instanceId = IronSourceHelper.parseInstanceId(adInfo.unitId);
+            if (DLog.isDebug()) {
+                DLog.d("NGAds_Ironsrc_video_show_instanceId: " + instanceId);
+            }
+            if (!TextUtils.isEmpty(instanceId)) {
+                PageStatTracker.showVideo(instanceId);
+            } else {
+                PageStatTracker.showVideo("0");
+                if (DLog.isDebug()) {
+                    DLog.d("NGAds_Ironsrc_video_show: instanceId is null, will use default instanceId 0");
+                }
+            }
+        } catch (Exception e) {
+            DLog.e("Ironsrc video show error",e);
+        }
+    }
+
+    @Override
+    public String getProvider() {
+        return "ironsrc";
+    }
+}

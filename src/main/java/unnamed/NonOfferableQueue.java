@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * offer is final and always throws, so no subclass can accept values through it.
+ */
+public abstract class NonOfferableQueue<T> implements Queue<T> {
+   @Override
+   public final boolean offer(T value) {
+      throw new UnsupportedOperationException("Should not be called");
+   }
+}

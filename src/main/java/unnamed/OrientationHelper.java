@@ -1,0 +1,300 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gives layout code one set of measurements along a single axis of a LayoutManager, so the same
+ * code works for both orientations. The factory b picks the axis.
+ */
+public abstract class OrientationHelper {
+    /**
+     * Sentinel meaning no total space has been recorded yet.
+     */
+    private static final int INVALID_SIZE = Integer.MIN_VALUE;
+
+    public final RecyclerView.LayoutManager a;
+
+    public abstract int getDecoratedEnd(View view);
+
+    public abstract int getDecoratedMeasurement(View view);
+
+    public abstract int getDecoratedMeasurementInOther(View view);
+
+    public abstract int getDecoratedStart(View view);
+
+    public abstract int h();
+
+    public abstract int getEndAfterPadding();
+
+    public abstract int j();
+
+    public abstract int k();
+
+    public abstract int l();
+
+    public abstract int m();
+
+
+    public abstract int getTotalSpace();
+
+    public abstract int p(View view);
+
+    public abstract int q(View view);
+
+    public abstract void offsetChildren(int amount);
+
+    /**
+     * Last value recorded by s(). It holds INVALID_SIZE until s() is first called.
+     */
+    public int b = INVALID_SIZE;
+
+    /**
+     * Scratch rect shared by p and q. Each call overwrites it, so read the result before calling
+     * again.
+     */
+    public final Rect mTmpRect = new Rect();
+
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager) {
+        this.a = layoutManager;
+    }
+
+    /**
+     * Returns the layout space change between the last measured value and new value. If last
+     * measured value is not set, returns 0.
+     * <p>
+     * Callers should call {@link #s()} to save the current layout size.
+     *
+     * @return Difference between current total space and previously recoded total space.
+     * @see #s()
+     */
+    public int getTotalSpaceChange() {
+        // Example: recorded 1000, now 1080, gives 80. Before s() has ever been called it gives 0.
+        return INVALID_SIZE == b ? 0 : getTotalSpace() - b;
+    }
+
+    /**
+     * Records the current layout space.
+     *
+     * @see #getTotalSpaceChange()
+     */
+    public void s() {
+        b = getTotalSpace();
+    }
+
+    /**
+     * Returns an OrientationHelper that can be used to create layouts in the given
+     * {@link RecyclerView.LayoutManager}'s orientation.
+     *
+     * @param layoutManager   The LayoutManager to attach to.
+     * @param orientation The orientation which should be used by the OrientationHelper
+     *                    (0 horizontal, 1 vertical).
+     * @return A new OrientationHelper
+     */
+    public static OrientationHelper b(RecyclerView.LayoutManager layoutManager, int orientation) {
+        // Only 0 (horizontal) and 1 (vertical) are accepted; any other value throws.
+        switch (orientation) {
+            case 0:
+                return a(layoutManager);
+            case 1:
+                return c(layoutManager);
+        }
+        throw new IllegalArgumentException("invalid orientation");
+    }
+
+    /**
+     * Creates a horizontal OrientationHelper for the given LayoutManager.
+     *
+     * @param layoutManager   LayoutManager to attach to.
+     * @return A new OrientationHelper
+     */
+    public static OrientationHelper a(RecyclerView.LayoutManager layoutManager) {
+        // Horizontal helper: start and end include the left and right margins, and the measurement
+        // in the other axis includes top and bottom.
+        return new OrientationHelper(layoutManager) {
+            @Override
+            public int getEndAfterPadding() {
+                return layoutManager.p0() - layoutManager.g0();
+            }
+
+            @Override
+            public int l() {
+                return layoutManager.Y();
+            }
+
+            @Override
+            public void offsetChildren(int amount) {
+                layoutManager.D0(amount);
+            }
+
+            @Override
+            public int h() {
+                return layoutManager.p0();
+            }
+
+            @Override
+            public int getDecoratedMeasurement(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                // The measurement includes both margins. Example: 100 plus margins of 8 and 8
+                // gives 116.
+                return layoutManager.T(view) + params.leftMargin
+                    + params.rightMargin;
+            }
+
+            @Override
+            public int getDecoratedMeasurementInOther(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return layoutManager.S(view) + params.topMargin
+                    + params.bottomMargin;
+            }
+
+            @Override
+            public int getDecoratedEnd(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return layoutManager.U(view) + params.rightMargin;
+            }
+
+            @Override
+            public int getDecoratedStart(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                // Start moves back by the leading margin and end forward by the trailing one, so
+                // the span covers the margins.
+                return layoutManager.R(view) - params.leftMargin;
+            }
+
+            @Override
+            public int j() {
+                return layoutManager.g0();
+            }
+
+            // Equals h() - m() - j(), while getEndAfterPadding is h() - j(). Example: h 1080, m
+            // 16, j 24 gives 1040 and 1056.
+            @Override
+            public int getTotalSpace() {
+                return layoutManager.p0() - layoutManager.f0()
+                    - layoutManager.g0();
+            }
+
+            @Override
+            public int p(View view) {
+                // p and q read the same bounds into mTmpRect: right for p, left for q.
+                layoutManager.o0(view, true, mTmpRect);
+                return mTmpRect.right;
+            }
+
+            @Override
+            public int q(View view) {
+                layoutManager.o0(view, true, mTmpRect);
+                return mTmpRect.left;
+            }
+
+            @Override
+            public int k() {
+                return layoutManager.q0();
+            }
+
+            @Override
+            public int m() {
+                return layoutManager.f0();
+            }
+        };
+    }
+
+    public static OrientationHelper c(RecyclerView.LayoutManager layoutManager) {
+        // Vertical helper: same contract as the horizontal one, with top and bottom in place of
+        // left and right.
+        return new OrientationHelper(layoutManager) {
+            @Override
+            public int getEndAfterPadding() {
+                return layoutManager.X()
+                    - layoutManager.e0();
+            }
+
+            @Override
+            public int l() {
+                return layoutManager.q0();
+            }
+
+            @Override
+            public void offsetChildren(int amount) {
+                layoutManager.E0(amount);
+            }
+
+            @Override
+            public int h() {
+                return layoutManager.X();
+            }
+
+            @Override
+            public int getDecoratedMeasurement(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
+                    .getLayoutParams();
+                return layoutManager.S(view) + params.topMargin
+                    + params.bottomMargin;
+            }
+
+            @Override
+            public int getDecoratedMeasurementInOther(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
+                    .getLayoutParams();
+                return layoutManager.T(view) + params.leftMargin
+                    + params.rightMargin;
+            }
+
+            @Override
+            public int getDecoratedEnd(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
+                    .getLayoutParams();
+                return layoutManager.P(view) + params.bottomMargin;
+            }
+
+            @Override
+            public int getDecoratedStart(View view) {
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
+                    .getLayoutParams();
+                return layoutManager.V(view) - params.topMargin;
+            }
+
+            @Override
+            public int j() {
+                return layoutManager.e0();
+            }
+
+            @Override
+            public int getTotalSpace() {
+                // Same relation as horizontal: h() - m() - j().
+                return layoutManager.X() - layoutManager.h0()
+                    - layoutManager.e0();
+            }
+
+            @Override
+            public int p(View view) {
+                // bottom and top take the place of right and left.
+                layoutManager.o0(view, true, mTmpRect);
+                return mTmpRect.bottom;
+            }
+
+            @Override
+            public int q(View view) {
+                layoutManager.o0(view, true, mTmpRect);
+                return mTmpRect.top;
+            }
+
+            @Override
+            public int k() {
+                return layoutManager.Y();
+            }
+
+            @Override
+            public int m() {
+
+                return layoutManager.h0();
+            }
+        };
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * P1 to P4 are declared but unused; only R reaches Invokable.
+ */
+public interface ResultSupplier<P1, P2, P3, P4, R> extends Invokable<R> {
+}

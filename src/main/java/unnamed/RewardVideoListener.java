@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
+public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
+
+    /**
+     * The owner argument is accepted but not stored.
+     */
+    public RewardVideoListener(ByteDanceRewardVideo owner) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementations supply the ClientTransport through this single method.
+ */
+public interface TransportProvider {
+    ClientTransport getTransport();
+}

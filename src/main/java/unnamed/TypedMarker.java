@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Continuation with a type parameter and no added members.
+ */
+public interface TypedMarker<T> extends Continuation<T> {
+}
