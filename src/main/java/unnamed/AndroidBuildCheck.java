@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+
 /**
  * 安卓构建检查工具
  * 用于检测当前环境是否为安卓环境
@@ -16,15 +19,15 @@ public final class AndroidBuildCheck {
         // flag is false off Android and class initialisation does not throw.
         Object result;
         try {
-            CoroutineContextHolder.Companion companion = CoroutineContextHolder.Companion;
+            Result.Companion companion = Result.Companion;
             result = Class.forName("android.os.Build");
-            CoroutineContextHolder.wrap(result);
+            ResultImpl.constructor(result);
         } catch (Throwable th) {
-            CoroutineContextHolder.Companion companion = CoroutineContextHolder.Companion;
-            result = FailureFactory.createFailure(th);
-            CoroutineContextHolder.wrap(result);
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(th);
+            ResultImpl.constructor(result);
         }
-        isAndroid = CoroutineContextHolder.isSuccess(result);
+        isAndroid = ResultImpl.isSuccess(result);
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.internal.util.NotificationLite;
+
 public class ChunkedQueue<T> {
 
     public final int chunkSize;
@@ -33,7 +36,7 @@ public class ChunkedQueue<T> {
                     break;
                 }
 
-                if (ObserverHelper.accept(o, subscriber)) {
+                if (NotificationLite.accept(o, subscriber)) {
                     return true;
                 }
                 i++;

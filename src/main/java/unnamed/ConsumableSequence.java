@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class ConsumableSequence<T> implements Sequence<T> {
     public final AtomicReference<Sequence<T>> sequenceRef;
 
     public ConsumableSequence(Sequence<? extends T> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
-        sequenceRef = new AtomicReference<Sequence<T>>(sequence);
+        sequenceRef = new AtomicReference<Sequence<T>>((Sequence<T>) sequence);
     }
 
     @Override

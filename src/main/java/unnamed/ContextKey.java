@@ -1,7 +1,8 @@
 package unnamed;
 
-import unnamed.CoroutineContext.Element;
-import unnamed.CoroutineContext.Key;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ContextKey<B extends Element, E extends B> implements Key<E> {
    public final Function1<Element, E> safeCast;

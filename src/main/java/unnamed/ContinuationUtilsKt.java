@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContinuationUtilsKt {
     /**
      * Unchecked cast: the same object comes back, only its type argument narrows.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * 协程调试配置
@@ -35,7 +36,7 @@ public final class CoroutineDebugConfig {
         // Debug mode is off when the property is absent. An empty value or "on" turns it on, and
         // "auto" or "off" keep it off. Any other value throws, so this class fails to initialise.
         boolean z = false;
-        String str = SystemProps.getProperty("kotlinx.coroutines.debug");
+        String str = SystemPropsKt.systemProp("kotlinx.coroutines.debug");
         if (str != null) {
             switch (str) {
                 case "":
@@ -53,7 +54,7 @@ public final class CoroutineDebugConfig {
         debugEnabled = z;
         // Stack trace recovery is only on in debug mode. There it defaults to true unless its own
         // property turns it off.
-        stackTraceRecovery = z && SystemProps.getBooleanProperty("kotlinx.coroutines.stacktrace.recovery", true);
+        stackTraceRecovery = z && SystemPropsKt.systemProp("kotlinx.coroutines.stacktrace.recovery", true);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Function type taking twelve parameters P1 to P12 and returning R.
  */

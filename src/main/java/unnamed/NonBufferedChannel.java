@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class NonBufferedChannel extends ConcurrentQueue<QueueTask> {
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
+import kotlinx.coroutines.scheduling.Task;
+
+public final class NonBufferedChannel extends LockFreeTaskQueue<Task> {
     public NonBufferedChannel() {
-        // Passes false to the ConcurrentQueue constructor; this subclass adds no behaviour of its
+        // Passes false to the LockFreeTaskQueue constructor; this subclass adds no behaviour of its
         // own.
         super(false);
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Push and take share one cursor with no bounds check. Call reset between writing and reading back
  * in push order.
  */
 public final class ObjectStack {
-    public final zr0 owner;
+    public final CoroutineContext owner;
     public Object[] elements;
     public int index;
 
-    public ObjectStack(zr0 owner, int size) {
+    public ObjectStack(CoroutineContext owner, int size) {
         this.owner = owner;
         this.elements = new Object[size];
     }
@@ -26,7 +28,7 @@ public final class ObjectStack {
         return this.elements[this.index++];
     }
 
-    public final zr0 getOwner() {
+    public final CoroutineContext getOwner() {
         return this.owner;
     }
 

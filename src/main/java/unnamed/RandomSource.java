@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class RandomSource extends RandomBase {
+public abstract class RandomSource extends kotlin.random.Random {
 
     @Override
-    public int nextInt2() {
+    public int nextInt() {
         // Delegates to the subclass's Random, so its seeding decides the sequence.
         return getRandom().nextInt();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+
 public class RangeKt extends RangesBase {
     /**
      * Throws when min is greater than max. Otherwise clampInt(15, 0, 10) returns 10 and

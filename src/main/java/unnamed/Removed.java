@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
- * Wraps an Entity to mark it as removed; toString shows the wrapped item.
+ * Wraps a LockFreeLinkedListNode to mark it as removed; toString shows the wrapped item.
  */
 public final class Removed {
-    public final Entity item;
+    public final LockFreeLinkedListNode item;
 
-    public Removed(Entity item) {
+    public Removed(LockFreeLinkedListNode item) {
         super();
         this.item = item;
     }

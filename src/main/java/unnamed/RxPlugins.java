@@ -1,5 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.BooleanSupplier;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
+
 /**
  * Utility class to inject handlers to certain standard RxJava operations.
  */
@@ -13,15 +26,15 @@ public final class RxPlugins {
      * When null, onError falls back to printing the stack trace and the current thread's
      * uncaught-exception handler.
      */
-    public static volatile ThrowableConsumer<? super Throwable> errorHandler;
+    public static volatile Consumer<? super Throwable> errorHandler;
 
-    public static volatile Function<? super ao0, ? extends ao0> observableAssemblyHook;
+    public static volatile Function<? super Observable, ? extends Observable> observableAssemblyHook;
 
-    public static volatile Function<? super eo0, ? extends eo0> singleAssemblyHook;
+    public static volatile Function<? super Single, ? extends Single> singleAssemblyHook;
 
-    public static volatile BinaryFunction<? super ao0, ? super do0, ? extends do0> observableSubscribeHook;
+    public static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> observableSubscribeHook;
 
-    public static volatile BinaryFunction<? super eo0, ? super fo0, ? extends fo0> singleSubscribeHook;
+    public static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> singleSubscribeHook;
 
     public static volatile BooleanSupplier beforeBlockingHook;
 
@@ -36,10 +49,10 @@ public final class RxPlugins {
      * @param source the hook's input value
      * @return the value returned by the hook
      */
-    public static <T> ao0<T> assembleObservable(ao0<T> source) {
+    public static <T> Observable<T> assembleObservable(Observable<T> source) {
         // The volatile hook is read once into a local, so a concurrent reset between the null
         // check and the call cannot cause a NullPointerException.
-        Function<? super ao0, ? extends ao0> f = observableAssemblyHook;
+        Function<? super Observable, ? extends Observable> f = observableAssemblyHook;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -52,8 +65,8 @@ public final class RxPlugins {
      * @param source the hook's input value
      * @return the value returned by the hook
      */
-    public static <T> eo0<T> assembleSingle(eo0<T> source) {
-        Function<? super eo0, ? extends eo0> f = singleAssemblyHook;
+    public static <T> Single<T> assembleSingle(Single<T> source) {
+        Function<? super Single, ? extends Single> f = singleAssemblyHook;
         if (f != null) {
             return applyFunction(f, source);
         }
@@ -62,15 +75,15 @@ public final class RxPlugins {
 
     /**
      * Returns false when no hook is set; an exception from the hook is converted by
-     * ExceptionHelper.c and thrown, not turned into a result.
+     * ExceptionHelper.wrapOrThrow and thrown, not turned into a result.
      */
     public static boolean checkBeforeBlocking() {
         BooleanSupplier f = beforeBlockingHook;
         if (f != null) {
             try {
-                return f.a();
+                return f.getAsBoolean();
             } catch (Throwable ex) {
-                throw ExceptionHelper.c(ex);
+                throw ExceptionHelper.wrapOrThrow(ex);
             }
         }
         return false;
@@ -80,11 +93,11 @@ public final class RxPlugins {
      * Returns true if the given exception is considered a bug.
      * <p>The method considers the following throwables as bugs:
      * <ul>
-     * <li>{@link jo0}</li>
+     * <li>{@link OnErrorNotImplementedException}</li>
      * <li>{@link IllegalStateException}</li>
      * <li>{@link NullPointerException}</li>
      * <li>{@link IllegalArgumentException}</li>
-     * <li>{@link CancelledException}</li>
+     * <li>{@link CompositeException}</li>
      * </ul>
      * @param ex the exception to check
      * @return true if considered a bug
@@ -92,11 +105,11 @@ public final class RxPlugins {
     public static boolean isBug(Throwable ex) {
         // These types reach the error handler unwrapped; every other throwable is wrapped by
         // onError.
-        if (ex instanceof jo0
+        if (ex instanceof OnErrorNotImplementedException
                 || ex instanceof IllegalStateException
                 || ex instanceof NullPointerException
                 || ex instanceof IllegalArgumentException
-                || ex instanceof CancelledException
+                || ex instanceof CompositeException
         ) {
             return true;
         }
@@ -108,7 +121,7 @@ public final class RxPlugins {
      * @param ex the exception to report
      */
     public static void onError(Throwable ex) {
-        ThrowableConsumer<? super Throwable> f = errorHandler;
+        Consumer<? super Throwable> f = errorHandler;
 
         // A null argument is replaced so the handler and the fallback always receive a non-null
         // throwable.
@@ -158,10 +171,10 @@ public final class RxPlugins {
      * @param observer the hook's input value
      * @return the value returned by the hook
      */
-    public static <T> do0<? super T> onObservableSubscribe(ao0<T> source, do0<? super T> observer) {
+    public static <T> Observer<? super T> onObservableSubscribe(Observable<T> source, Observer<? super T> observer) {
         // Without a hook the observer is returned unchanged; with one, the hook's return value
         // replaces it.
-        BinaryFunction<? super ao0, ? super do0, ? extends do0> f = observableSubscribeHook;
+        BiFunction<? super Observable, ? super Observer, ? extends Observer> f = observableSubscribeHook;
         if (f != null) {
             return applyBiFunction(f, source, observer);
         }
@@ -175,8 +188,8 @@ public final class RxPlugins {
      * @param observer the hook's input value
      * @return the value returned by the hook
      */
-    public static <T> fo0<? super T> onSingleSubscribe(eo0<T> source, fo0<? super T> observer) {
-        BinaryFunction<? super eo0, ? super fo0, ? extends fo0> f = singleSubscribeHook;
+    public static <T> SingleObserver<? super T> onSingleSubscribe(Single<T> source, SingleObserver<? super T> observer) {
+        BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> f = singleSubscribeHook;
         if (f != null) {
             return applyBiFunction(f, source, observer);
         }
@@ -193,11 +206,11 @@ public final class RxPlugins {
      * @return the value returned by the function
      */
     public static <T, R> R applyFunction(Function<T, R> f, T t) {
-        // Any throwable from the hook goes through ExceptionHelper.c before it is thrown.
+        // Any throwable from the hook goes through ExceptionHelper.wrapOrThrow before it is thrown.
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw ExceptionHelper.c(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -212,11 +225,11 @@ public final class RxPlugins {
      * @param t2 the second input value
      * @return the value returned by the function
      */
-    public static <T, U, R> R applyBiFunction(BinaryFunction<T, U, R> f, T t1, U t2) {
+    public static <T, U, R> R applyBiFunction(BiFunction<T, U, R> f, T t1, U t2) {
         try {
             return f.apply(t1, t2);
         } catch (Throwable ex) {
-            throw ExceptionHelper.c(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 }

@@ -1,13 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.NotificationLite;
+
 /**
  * Serializes signals to downstream. Only the thread that set emitting delivers; other threads
  * queue their signals under the lock until that thread drains them.
  */
-public final class SerializedObserver<T> implements Observer<T>, CancellableTask {
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
     public final Observer<? super T> downstream;
     public final boolean delayError;
-    public CancellableTask upstream;
+    public Disposable upstream;
     public boolean emitting;
     public ChunkedQueue<Object> queue;
     public volatile boolean done;
@@ -22,8 +27,8 @@ public final class SerializedObserver<T> implements Observer<T>, CancellableTask
     }
 
     @Override
-    public void onSubscribe(CancellableTask mUpstream) {
-        if (SubscriptionHelper.validate(this.upstream, mUpstream)) {
+    public void onSubscribe(Disposable mUpstream) {
+        if (DisposableHelper.validate(this.upstream, mUpstream)) {
             this.upstream = mUpstream;
             this.downstream.onSubscribe(this);
         }
@@ -31,13 +36,13 @@ public final class SerializedObserver<T> implements Observer<T>, CancellableTask
     }
 
     @Override
-    public void cancel() {
-        this.upstream.cancel();
+    public void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
-    public boolean isCancelled() {
-        return this.upstream.isCancelled();
+    public boolean isDisposed() {
+        return this.upstream.isDisposed();
     }
 
     @Override
@@ -45,7 +50,7 @@ public final class SerializedObserver<T> implements Observer<T>, CancellableTask
         // A null value cancels upstream and is reported as a NullPointerException through onError.
         if (!this.done) {
             if (value == null) {
-                this.upstream.cancel();
+                this.upstream.dispose();
                 this.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             } else {
                 synchronized(this) {
@@ -62,7 +67,7 @@ public final class SerializedObserver<T> implements Observer<T>, CancellableTask
                             this.queue = mQueue;
                         }
 
-                        ObserverHelper.next(value);
+                        NotificationLite.next(value);
                         mQueue.add(value);
                         return;
                     }
@@ -121,7 +126,7 @@ public final class SerializedObserver<T> implements Observer<T>, CancellableTask
                 }
 
                 done = true;
-                Object mError = ObserverHelper.error(e);
+                Object mError = NotificationLite.error(e);
                 // With delayError the error follows the signals already queued; otherwise setFirst
                 // puts it ahead of them.
                 if (delayError) {
@@ -157,7 +162,7 @@ public final class SerializedObserver<T> implements Observer<T>, CancellableTask
                         this.queue = mQueue;
                     }
 
-                    mQueue.add(ObserverHelper.complete());
+                    mQueue.add(NotificationLite.complete());
                     return;
                 }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
- * Maps an upstream Observable to a DownstreamFlow of possibly different type.
+ * Maps an upstream Observable to an ObservableSource of possibly different type.
  */
 public interface StreamTransformer<Upstream, Downstream> {
    
-   DownstreamFlow<Downstream> apply(Observable<Upstream> upstream);
+   ObservableSource<Downstream> apply(Observable<Upstream> upstream);
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 public class StringNumbersKt extends StringsBase {
     /**
      * Parses base 10. Returns null instead of throwing on empty, sign-only, bad-digit or
      * out-of-range input.
      */
     public static final Integer toIntOrNull(String $this$toIntOrNull) {
-        Intrinsics.e($this$toIntOrNull, "$this$toIntOrNull");
+        Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
         return toIntOrNull($this$toIntOrNull, 10);
     }
 
     public static final Integer toIntOrNull(String $this$toIntOrNull, int radix) {
-        Intrinsics.e($this$toIntOrNull, "$this$toIntOrNull");
-        RadixUtils.checkRadix(radix);
+        Intrinsics.checkNotNullParameter($this$toIntOrNull, "$this$toIntOrNull");
+        CharsKt.checkRadix(radix);
         int length = $this$toIntOrNull.length();
         if (length == 0) {
             return null;
@@ -25,7 +28,7 @@ public class StringNumbersKt extends StringsBase {
         int index = 1;
         boolean negative;
         // a first char below '0' can only be a sign
-        if (Intrinsics.g(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -50,7 +53,7 @@ public class StringNumbersKt extends StringsBase {
 
         // the result is accumulated as a negative number to cover Integer.MIN_VALUE
         for (; index < length; ++index) {
-            int digit = RadixUtils.digitOf($this$toIntOrNull.charAt(index), radix);
+            int digit = CharsKt.digitOf($this$toIntOrNull.charAt(index), radix);
             if (digit < 0) {
                 return null;
             }
@@ -81,7 +84,7 @@ public class StringNumbersKt extends StringsBase {
     }
 
     public static final Long toLongOrNull(String $this$toLongOrNull) {
-        Intrinsics.e($this$toLongOrNull, "$this$toLongOrNull");
+        Intrinsics.checkNotNullParameter($this$toLongOrNull, "$this$toLongOrNull");
         return toLongOrNull($this$toLongOrNull, 10);
     }
 
@@ -89,8 +92,8 @@ public class StringNumbersKt extends StringsBase {
      * Same scheme as toIntOrNull, with long bounds.
      */
     public static final Long toLongOrNull(String $this$toLongOrNull, int radix) {
-        Intrinsics.e($this$toLongOrNull, "$this$toLongOrNull");
-        RadixUtils.checkRadix(radix);
+        Intrinsics.checkNotNullParameter($this$toLongOrNull, "$this$toLongOrNull");
+        CharsKt.checkRadix(radix);
         int length = $this$toLongOrNull.length();
         if (length == 0) {
             return null;
@@ -100,7 +103,7 @@ public class StringNumbersKt extends StringsBase {
             long limit = -9223372036854775807L;
             boolean negative = true;
             // a first char below '0' can only be a sign
-            if (Intrinsics.g(firstChar, 48) < 0) {
+            if (Intrinsics.compare(firstChar, 48) < 0) {
                 if (length == 1) {
                     return null;
                 }
@@ -124,7 +127,7 @@ public class StringNumbersKt extends StringsBase {
 
             // the result is accumulated as a negative number to cover Long.MIN_VALUE
             for (; index < length; ++index) {
-                int digit = RadixUtils.digitOf($this$toLongOrNull.charAt(index), radix);
+                int digit = CharsKt.digitOf($this$toLongOrNull.charAt(index), radix);
                 if (digit < 0) {
                     return null;
                 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-import unnamed.CoroutineContext.Element;
-import unnamed.CoroutineContext.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 
 public interface ThreadContextElement<S> extends Element {
    /**

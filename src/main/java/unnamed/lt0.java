@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
- * Declares no members of its own; only fixes four type parameters on Invokable.
+ * Declares no members of its own; only fixes four type parameters on Function.
  */
-public interface lt0<P1, P2, P3, R> extends Invokable<R> {
+public interface lt0<P1, P2, P3, R> extends Function<R> {
 }

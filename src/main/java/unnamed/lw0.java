@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+
 public final class lw0 {
     /**
      * Simple class name only, without the package.
@@ -17,21 +21,21 @@ public final class lw0 {
 
     public static final String c(Continuation<?> continuation) {
         String description;
-        // nw0 instances describe themselves; others get their toString plus @ and the identity
-        // hash.
-        if (continuation instanceof nw0) {
+        // DispatchedContinuation instances describe themselves; others get their toString plus @
+        // and the identity hash.
+        if (continuation instanceof DispatchedContinuation) {
             description = continuation.toString();
         } else {
             Object value;
             try {
                 value = continuation + "@" + b(continuation);
-                nq0.a(value);
+                ResultImpl.constructor(value);
             } catch (Throwable th) {
-                value = oq0.a(th);
-                nq0.a(value);
+                value = ResultKt.createFailure(th);
+                ResultImpl.constructor(value);
             }
             // 出错时退回到类名加地址
-            description = (String) (nq0.b(value) != null ? continuation.getClass().getName() + "@" + b(continuation) : value);
+            description = (String) (ResultImpl.exceptionOrNull(value) != null ? continuation.getClass().getName() + "@" + b(continuation) : value);
         }
         return description;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base of CoroutineHelpers (the stdlib's base of IntrinsicsKt is not public).
+ */
+public class CoroutineIntrinsics2 {
+}

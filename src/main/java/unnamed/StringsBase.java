@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base of StringNumbersKt (the stdlib's base of StringsKt is not public).
+ */
+public class StringsBase {
+}
