@@ -3,6 +3,10 @@ package unnamed;
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Preconditions;
 
+import io.grpc.Attributes;
+import io.grpc.CallOptions;
+import io.grpc.Metadata;
+
 /**
  * Every hook is a no-op, so subclasses override only the events they need.
  */
@@ -14,7 +18,7 @@ public abstract class AbstractCall extends StreamMetrics {
      * 通知 调用者收到 响应头。
      *
      */
-    public void onHeaders(Headers headers) {
+    public void onHeaders(Metadata headers) {
     }
 
 
@@ -35,7 +39,7 @@ public abstract class AbstractCall extends StreamMetrics {
          * callOptions 调用参数
          * */
         public AbstractCall newCallWithParams(
-            CallParams params, Headers headers) {
+            CallParams params, Metadata headers) {
             newCall(params.getCallOptions(), headers);
             throw null;
         }
@@ -44,7 +48,7 @@ public abstract class AbstractCall extends StreamMetrics {
          * callOptions 调用参考
          * */
         @Deprecated
-        public AbstractCall newCall(CallOptions callOptions, Headers headers) {
+        public AbstractCall newCall(CallOptions callOptions, Metadata headers) {
             throw new UnsupportedOperationException("Not implemented");
         }
     }
@@ -60,13 +64,13 @@ public abstract class AbstractCall extends StreamMetrics {
         /**
          * Both fields are final and never null once construction succeeds.
          */
-        public final TransportAttributes transportAttrs;
+        public final Attributes transportAttrs;
 
         public final CallOptions callOptions;
 
 
         public CallParams(
-                TransportAttributes transportAttrs,
+                Attributes transportAttrs,
                 CallOptions callOptions) {
             // A null argument throws NullPointerException with the field name as its message.
             this.transportAttrs = Preconditions.checkNotNull(transportAttrs, "transportAttrs");
@@ -100,7 +104,7 @@ public abstract class AbstractCall extends StreamMetrics {
              * The builder starts from the DEFAULT instances, so build() works with no setters
              * called.
              */
-            public TransportAttributes transportAttrs = TransportAttributes.DEFAULT;
+            public Attributes transportAttrs = Attributes.EMPTY;
 
             public CallOptions callOptions = CallOptions.DEFAULT;
 
@@ -120,7 +124,7 @@ public abstract class AbstractCall extends StreamMetrics {
             /**
              * Same null rule as setCallOptions. The last value set wins.
              */
-            public Builder setTransportAttrs(TransportAttributes attrs) {
+            public Builder setTransportAttrs(Attributes attrs) {
                 this.transportAttrs = Preconditions.checkNotNull(attrs, "transportAttrs cannot be null");
                 return this;
             }

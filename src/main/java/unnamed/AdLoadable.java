@@ -1,8 +1,12 @@
 package unnamed;
 
-public interface AdLoadable extends StateObserver {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public interface AdLoadable extends LifecycleObserver {
     /**
      * Starts a load tied to the given lifecycle base and lifecycle event.
      */
-    void load(LifecycleBase base, Lifecycle.LifecycleEvent lifecycleEvent);
+    void load(LifecycleOwner base, Lifecycle.Event lifecycleEvent);
 }

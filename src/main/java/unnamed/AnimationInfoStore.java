@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -9,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AnimationInfoStore {
 
 
-    public final IndexedArrayMap<RecyclerView.ViewHolder, AnimationInfo> infoMap = new IndexedArrayMap<>();
+    public final SimpleArrayMap<RecyclerView.ViewHolder, AnimationInfo> infoMap = new SimpleArrayMap<>();
 
-    public final LongArrayMap<RecyclerView.ViewHolder> holderIdMap = new LongArrayMap<>();
+    public final LongSparseArray<RecyclerView.ViewHolder> holderIdMap = new LongSparseArray<>();
 
     /**
      * Sets DISAPPEARED and overwrites any preInfo recorded earlier for this holder.
@@ -255,7 +258,7 @@ public class AnimationInfoStore {
             pool.release(info);
         }
 
-        public static ObjectPool<AnimationInfo> pool = new BoundedObjectPool<>(20);
+        public static Pools.Pool<AnimationInfo> pool = new Pools.SimplePool<>(20);
 
         /**
          * Acquires until the pool returns null, leaving it empty.

@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class CachedAdSlot {
 
-    public volatile TimedEntity cached;
+    public volatile SupportSQLiteStatement cached;
 
     public final AtomicBoolean loading = new AtomicBoolean(false);
 
-    public final SlotPool pool;
+    public final RoomDatabase pool;
 
-    public CachedAdSlot(SlotPool pool) {
+    public CachedAdSlot(RoomDatabase pool) {
         this.pool = pool;
     }
 
-    public TimedEntity acquire() {
+    public SupportSQLiteStatement acquire() {
         prepare();
 
         // Only the caller that switches loading from false to true gets the shared entry.
@@ -23,16 +26,16 @@ public abstract class CachedAdSlot {
     }
 
     public void prepare() {
-        pool.checkAccess();
+        pool.assertNotMainThread();
     }
 
-    public final TimedEntity createNew() {
-        return pool.create(getPlacement());
+    public final SupportSQLiteStatement createNew() {
+        return pool.compileStatement(getPlacement());
     }
 
     // The first caller shares the cached entry; concurrent callers get a fresh one
-    public final TimedEntity obtain(boolean isPrimary) {
-        TimedEntity entry;
+    public final SupportSQLiteStatement obtain(boolean isPrimary) {
+        SupportSQLiteStatement entry;
         if (isPrimary) {
             // The shared entry is created once and kept for later primary callers.
             if (cached == null) {
@@ -45,7 +48,7 @@ public abstract class CachedAdSlot {
         return entry;
     }
 
-    public void release(TimedEntity entry) {
+    public void release(SupportSQLiteStatement entry) {
         // Only returning the shared entry clears the flag; other entries leave it set.
         if (entry == cached) {
             loading.set(false);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.WorkerFactory;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.util.Map;
  * serializing once.
  */
 public final class DataBundle {
-    public static final String DATA_KEY = LogTags.tagFor("Data");
+    public static final String DATA_KEY = Logger.tagWithPrefix("Data");
 
     /**
      * Built through the Builder so it passes the same size check.

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -14,7 +18,7 @@ public class DatabaseConfiguration {
     /**
      * The factory to use to access the database.
      */
-    public final oe.c sqlHelperFactory;
+    public final SupportSQLiteOpenHelper.Factory sqlHelperFactory;
 
     /**
      * The context to use while connecting to the database.
@@ -34,7 +38,7 @@ public class DatabaseConfiguration {
     /**
      * List of migrations.
      */
-    public final List<RoomDatabase.Migration> migrations;
+    public final List<Migration> migrations;
 
     /**
      * Whether queries may run on the main thread.
@@ -83,9 +87,9 @@ public class DatabaseConfiguration {
      */
     public DatabaseConfiguration(Context context,
                                  String name,
-                                 oe.c sqlHelperFactory,
+                                 SupportSQLiteOpenHelper.Factory sqlHelperFactory,
                                  RoomDatabase.MigrationContainer migrationContainer,
-                                 List<RoomDatabase.Migration> migrations,
+                                 List<Migration> migrations,
                                  boolean allowMainThreadQueries,
                                  RoomDatabase.JournalMode journalMode,
                                  Executor queryExecutor,

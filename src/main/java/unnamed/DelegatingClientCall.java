@@ -1,13 +1,17 @@
 package unnamed;
 
+import io.grpc.ClientCall;
+import io.grpc.ForwardingClientCall;
+import io.grpc.Metadata;
+
 /**
  * Subclasses supply delegate(). sendMessage and start go straight to it; other calls follow
  * ForwardingCall.
  */
-public abstract class DelegatingClientCall<ReqT, RespT> extends ForwardingCall<ReqT, RespT> {
+public abstract class DelegatingClientCall<ReqT, RespT> extends ForwardingClientCall<ReqT, RespT> {
 
   @Override
-  public abstract Call<ReqT, RespT> delegate();
+  public abstract ClientCall<ReqT, RespT> delegate();
 
   @Override
   public void sendMessage(ReqT message) {
@@ -15,7 +19,7 @@ public abstract class DelegatingClientCall<ReqT, RespT> extends ForwardingCall<R
   }
 
   @Override
-  public void start(Call.Listener<RespT> listener, Headers headers) {
+  public void start(ClientCall.Listener<RespT> listener, Metadata headers) {
     delegate().start(listener, headers);
   }
 }

@@ -2,35 +2,40 @@ package unnamed;
 
 import com.google.common.base.MoreObjects;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.StreamListener.MessageProducer;
+
 /**
  * Forwards each callback to getDelegate(), which is called again on every call. A subclass may
  * therefore change its delegate between callbacks.
  */
-public abstract class DelegatingListener implements StreamListener {
+public abstract class DelegatingListener implements ClientStreamListener {
 
     @Override
-    public void onCallback(CallbackSource.Callback callback) {
-        getDelegate().onCallback(callback);
+    public void messagesAvailable(MessageProducer callback) {
+        getDelegate().messagesAvailable(callback);
     }
 
     @Override
-    public void onFinish() {
-        getDelegate().onFinish();
+    public void onReady() {
+        getDelegate().onReady();
     }
 
     @Override
-    public void onProgress(Status status, Headers headers) {
-        getDelegate().onProgress(status, headers);
+    public void closed(Status status, Metadata headers) {
+        getDelegate().closed(status, headers);
     }
 
     @Override
-    public void onError(Headers headers) {
-        getDelegate().onError(headers);
+    public void headersRead(Metadata headers) {
+        getDelegate().headersRead(headers);
     }
 
     @Override
-    public void onResult(Status status, StreamListener.Outcome result, Headers headers) {
-        getDelegate().onResult(status, result, headers);
+    public void closed(Status status, RpcProgress result, Metadata headers) {
+        getDelegate().closed(status, result, headers);
     }
 
     @Override
@@ -39,5 +44,5 @@ public abstract class DelegatingListener implements StreamListener {
         return MoreObjects.toStringHelper(this).add("delegate", getDelegate()).toString();
     }
 
-    public abstract StreamListener getDelegate();
+    public abstract ClientStreamListener getDelegate();
 }

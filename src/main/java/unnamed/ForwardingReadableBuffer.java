@@ -3,6 +3,8 @@ package unnamed;
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Preconditions;
 
+import io.grpc.internal.ReadableBuffer;
+
 /**
  * Passes every read to buf unchanged. A null buf fails at construction.
  */
@@ -25,8 +27,8 @@ public abstract class ForwardingReadableBuffer implements ReadableBuffer {
   }
 
   @Override
-  public ReadableBuffer p(int length) {
-    return buf.p(length);
+  public ReadableBuffer readBytes(int length) {
+    return buf.readBytes(length);
   }
 
 

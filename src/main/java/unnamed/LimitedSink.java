@@ -1,20 +1,24 @@
 package unnamed;
 
+import io.grpc.internal.WritableBuffer;
+
+import okio.Buffer;
+
 /**
  * Tracks bytes written to the sink: every write lowers remaining and raises written by the same
  * count.
  */
 public class LimitedSink implements WritableBuffer {
-    public final BufferedSink sink;
+    public final Buffer sink;
     public int remaining;
     public int written;
 
-    public LimitedSink(BufferedSink sink, int remaining) {
+    public LimitedSink(Buffer sink, int remaining) {
         this.sink = sink;
         this.remaining = remaining;
     }
 
-    public BufferedSink getSink() {
+    public Buffer getSink() {
         return this.sink;
     }
 
@@ -36,7 +40,7 @@ public class LimitedSink implements WritableBuffer {
     }
 
     @Override
-    public void writeByte(byte b) {
+    public void write(byte b) {
         this.sink.writeByte(b);
         this.remaining--;
         this.written++;

@@ -3,46 +3,49 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 public class MainThreadExecutors implements TaskExecutor {
 
     /**
-     * Bound to the main looper, so postToMain and mainExecutor always run tasks on the main
+     * Bound to the main looper, so postToMainThread and mainExecutor always run tasks on the main
      * thread, whatever thread calls them.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final Executor backgroundExecutor;
+    public final SerialExecutor backgroundExecutor;
 
     public final Executor mainExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            postToMain(command);
+            postToMainThread(command);
         }
     };
 
     public MainThreadExecutors(Executor executor) {
-        // Background tasks reach the given executor only through WrappingExecutor.
-        this.backgroundExecutor = new WrappingExecutor(executor);
+        // Background tasks reach the given executor only through SerialExecutor.
+        this.backgroundExecutor = new SerialExecutor(executor);
     }
 
     @Override
-    public Executor getMainExecutor() {
+    public Executor getMainThreadExecutor() {
         return mainExecutor;
     }
 
     @Override
-    public void executeBackground(Runnable command) {
+    public void executeOnBackgroundThread(Runnable command) {
         backgroundExecutor.execute(command);
     }
 
-    public void postToMain(Runnable command) {
+    public void postToMainThread(Runnable command) {
         mainHandler.post(command);
     }
 
     @Override
-    public Executor getBackgroundExecutor() {
+    public SerialExecutor getBackgroundExecutor() {
         return backgroundExecutor;
     }
 

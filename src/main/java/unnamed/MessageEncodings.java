@@ -3,6 +3,9 @@ package unnamed;
 import com.google.common.base.Joiner;
 import com.google.common.base.Preconditions;
 
+import io.grpc.Codec;
+import io.grpc.Decompressor;
+
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashSet;
@@ -23,8 +26,8 @@ public final class MessageEncodings {
      */
     public static final MessageEncodings DEFAULT =
         empty()
-            .withCompressor(new CompressionCodecs.Primary(), true)
-            .withCompressor(CompressionCodecs.Secondary.INSTANCE, false);
+            .withCompressor(new Codec.Gzip(), true)
+            .withCompressor(Codec.Identity.NONE, false);
 
     public static MessageEncodings empty() {
         return new MessageEncodings();
@@ -43,17 +46,17 @@ public final class MessageEncodings {
     }
 
     public MessageEncodings(Decompressor d, boolean advertised, MessageEncodings source) {
-        String msgEncoding = d.getName();
+        String msgEncoding = d.getMessageEncoding();
         // A comma in a name would break the comma-joined advertised list.
         Preconditions.checkArgument(!msgEncoding.contains(","), "Comma is currently not allowed in message encoding");
         int sizeHint = source.compressors.size();
-        if (!source.compressors.containsKey(d.getName())) {
+        if (!source.compressors.containsKey(d.getMessageEncoding())) {
             sizeHint++;
         }
         Map<String, CompressorEntry> newCompressors = new LinkedHashMap<>(sizeHint);
         // Re-registering an existing name drops the old entry and appends the new one at the end.
         for (CompressorEntry entry : source.compressors.values()) {
-            String key = entry.compressor.getName();
+            String key = entry.compressor.getMessageEncoding();
             if (!key.equals(msgEncoding)){
                 newCompressors.put(key,
                     new CompressorEntry(entry.compressor, entry.advertised));

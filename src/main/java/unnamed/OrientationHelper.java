@@ -35,7 +35,7 @@ public abstract class OrientationHelper {
 
     public abstract int l();
 
-    public abstract int m();
+    public abstract int getStartAfterPadding();
 
 
     public abstract int getTotalSpace();
@@ -116,22 +116,22 @@ public abstract class OrientationHelper {
         return new OrientationHelper(layoutManager) {
             @Override
             public int getEndAfterPadding() {
-                return layoutManager.p0() - layoutManager.g0();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             }
 
             @Override
             public int l() {
-                return layoutManager.Y();
+                return layoutManager.getHeightMode();
             }
 
             @Override
             public void offsetChildren(int amount) {
-                layoutManager.D0(amount);
+                layoutManager.offsetChildrenHorizontal(amount);
             }
 
             @Override
             public int h() {
-                return layoutManager.p0();
+                return layoutManager.getWidth();
             }
 
             @Override
@@ -139,21 +139,21 @@ public abstract class OrientationHelper {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // The measurement includes both margins. Example: 100 plus margins of 8 and 8
                 // gives 116.
-                return layoutManager.T(view) + params.leftMargin
+                return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                     + params.rightMargin;
             }
 
             @Override
             public int getDecoratedMeasurementInOther(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.S(view) + params.topMargin
+                return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                     + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedEnd(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                return layoutManager.U(view) + params.rightMargin;
+                return layoutManager.getDecoratedRight(view) + params.rightMargin;
             }
 
             @Override
@@ -161,43 +161,43 @@ public abstract class OrientationHelper {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Start moves back by the leading margin and end forward by the trailing one, so
                 // the span covers the margins.
-                return layoutManager.R(view) - params.leftMargin;
+                return layoutManager.getDecoratedLeft(view) - params.leftMargin;
             }
 
             @Override
             public int j() {
-                return layoutManager.g0();
+                return layoutManager.getPaddingRight();
             }
 
-            // Equals h() - m() - j(), while getEndAfterPadding is h() - j(). Example: h 1080, m
-            // 16, j 24 gives 1040 and 1056.
+            // Equals h() - getStartAfterPadding() - j(), while getEndAfterPadding is h() - j().
+            // Example: h 1080, start padding 16, j 24 gives 1040 and 1056.
             @Override
             public int getTotalSpace() {
-                return layoutManager.p0() - layoutManager.f0()
-                    - layoutManager.g0();
+                return layoutManager.getWidth() - layoutManager.getPaddingLeft()
+                    - layoutManager.getPaddingRight();
             }
 
             @Override
             public int p(View view) {
                 // p and q read the same bounds into mTmpRect: right for p, left for q.
-                layoutManager.o0(view, true, mTmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.right;
             }
 
             @Override
             public int q(View view) {
-                layoutManager.o0(view, true, mTmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.left;
             }
 
             @Override
             public int k() {
-                return layoutManager.q0();
+                return layoutManager.getWidthMode();
             }
 
             @Override
-            public int m() {
-                return layoutManager.f0();
+            public int getStartAfterPadding() {
+                return layoutManager.getPaddingLeft();
             }
         };
     }
@@ -208,30 +208,30 @@ public abstract class OrientationHelper {
         return new OrientationHelper(layoutManager) {
             @Override
             public int getEndAfterPadding() {
-                return layoutManager.X()
-                    - layoutManager.e0();
+                return layoutManager.getHeight()
+                    - layoutManager.getPaddingBottom();
             }
 
             @Override
             public int l() {
-                return layoutManager.q0();
+                return layoutManager.getWidthMode();
             }
 
             @Override
             public void offsetChildren(int amount) {
-                layoutManager.E0(amount);
+                layoutManager.offsetChildrenVertical(amount);
             }
 
             @Override
             public int h() {
-                return layoutManager.X();
+                return layoutManager.getHeight();
             }
 
             @Override
             public int getDecoratedMeasurement(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
                     .getLayoutParams();
-                return layoutManager.S(view) + params.topMargin
+                return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                     + params.bottomMargin;
             }
 
@@ -239,7 +239,7 @@ public abstract class OrientationHelper {
             public int getDecoratedMeasurementInOther(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
                     .getLayoutParams();
-                return layoutManager.T(view) + params.leftMargin
+                return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                     + params.rightMargin;
             }
 
@@ -247,50 +247,50 @@ public abstract class OrientationHelper {
             public int getDecoratedEnd(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
                     .getLayoutParams();
-                return layoutManager.P(view) + params.bottomMargin;
+                return layoutManager.getDecoratedBottom(view) + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedStart(View view) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
                     .getLayoutParams();
-                return layoutManager.V(view) - params.topMargin;
+                return layoutManager.getDecoratedTop(view) - params.topMargin;
             }
 
             @Override
             public int j() {
-                return layoutManager.e0();
+                return layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getTotalSpace() {
-                // Same relation as horizontal: h() - m() - j().
-                return layoutManager.X() - layoutManager.h0()
-                    - layoutManager.e0();
+                // Same relation as horizontal: h() - getStartAfterPadding() - j().
+                return layoutManager.getHeight() - layoutManager.getPaddingTop()
+                    - layoutManager.getPaddingBottom();
             }
 
             @Override
             public int p(View view) {
                 // bottom and top take the place of right and left.
-                layoutManager.o0(view, true, mTmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.bottom;
             }
 
             @Override
             public int q(View view) {
-                layoutManager.o0(view, true, mTmpRect);
+                layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.top;
             }
 
             @Override
             public int k() {
-                return layoutManager.Y();
+                return layoutManager.getHeightMode();
             }
 
             @Override
-            public int m() {
+            public int getStartAfterPadding() {
 
-                return layoutManager.h0();
+                return layoutManager.getPaddingTop();
             }
         };
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -15,7 +18,7 @@ public abstract class RpcCredentials {
         /**
          * Passes the computed headers.
          */
-        public abstract void apply(Headers headers);
+        public abstract void apply(Metadata headers);
 
         /**
          * Indicates the credentials cannot be applied.

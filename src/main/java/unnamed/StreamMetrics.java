@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.Status;
+
 /**
  * Every recording hook is empty, so subclasses override only what they track. Sequence numbers tie
  * each sent or read notice to its message.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.internal.ClientTransport;
+
 /**
  * Implementations supply the ClientTransport through this single method.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.L;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -33,6 +35,6 @@ public class UniqueLogger implements Logger {
     }
 
     public void log(String message, Throwable throwable) {
-        boolean enabled = DebugConfig.enabled;
+        boolean enabled = L.DBG;
     }
 }

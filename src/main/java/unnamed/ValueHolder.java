@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public class ValueHolder<T> {
-   public final Animator2<T> helper = new Animator2<>();
+   public final LottieFrameInfo<T> helper = new LottieFrameInfo<>();
    public T value = null;
 
    public ValueHolder(T mValue) {
@@ -11,7 +14,7 @@ public class ValueHolder<T> {
    /**
     * Base version ignores the helper and returns the stored value; subclasses can override it.
     */
-   public T getValue(Animator2<T> helper) {
+   public T getValue(LottieFrameInfo<T> helper) {
       return this.value;
    }
 
@@ -19,7 +22,7 @@ public class ValueHolder<T> {
     * Updates the shared helper first so getValue reads current frame data.
     */
    public final T update(float frameRate, float startFrame, T mStartValue, T mEndValue, float scaleFrame, float currentFrame, float endFrame) {
-      this.helper.update(
+      this.helper.set(
               frameRate,
               startFrame,
               mStartValue,
@@ -31,6 +34,6 @@ public class ValueHolder<T> {
       return this.getValue(this.helper);
    }
 
-   public final void attach(Layer<?, ?> layer) {
+   public final void attach(BaseKeyframeAnimation<?, ?> layer) {
    }
 }

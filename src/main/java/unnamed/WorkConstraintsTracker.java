@@ -2,6 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,12 +22,12 @@ import java.util.List;
  * Every callback and tracker change runs under lock, so the listener never sees two updates at
  * once.
  */
-public class WorkConstraintsTracker implements ConstraintTracker.ConstraintsListener {
+public class WorkConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
 
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     public final WorkConstraintsCallback listener;
-    public final ConstraintTracker<?>[] trackers;
+    public final ConstraintController<?>[] trackers;
     public final Object lock;
 
     public WorkConstraintsTracker(Context context,
@@ -24,20 +37,20 @@ public class WorkConstraintsTracker implements ConstraintTracker.ConstraintsList
         this.listener = listener;
         // Work passes only if all seven trackers agree. The order only decides which tracker is
         // named in the log when several constrain the same work.
-        this.trackers = new ConstraintTracker<?>[] { // 数组
-                new BatteryNotLowTracker(appContext, taskExecutor),
-                new BatteryChargingTracker(appContext, taskExecutor),
-                new StorageNotLowTracker(appContext, taskExecutor),
-                new NetworkConnectedTracker(appContext, taskExecutor),
-                new NetworkUnmeteredTracker(appContext, taskExecutor),
-                new NetworkNotRoamingTracker(appContext, taskExecutor),
-                new NetworkMeteredTracker(appContext, taskExecutor)};
+        this.trackers = new ConstraintController<?>[] { // 数组
+                new BatteryNotLowController(appContext, taskExecutor),
+                new BatteryChargingController(appContext, taskExecutor),
+                new StorageNotLowController(appContext, taskExecutor),
+                new NetworkConnectedController(appContext, taskExecutor),
+                new NetworkUnmeteredController(appContext, taskExecutor),
+                new NetworkNotRoamingController(appContext, taskExecutor),
+                new NetworkMeteredController(appContext, taskExecutor)};
         this.lock = new Object();
     }
 
     // 约束条件复合
     @Override
-    public void onConstraintsMet(List<String> workSpecIds) {
+    public void onConstraintMet(List<String> workSpecIds) {
         synchronized (lock) {
             List<String> notConstrained = new ArrayList<>();
             for (String workSpecId : workSpecIds) { // 遍历
@@ -58,11 +71,11 @@ public class WorkConstraintsTracker implements ConstraintTracker.ConstraintsList
 
     // 约束条件失败
     @Override
-    public void onConstraintsUnmet(List<String> workSpecIds) {
+    public void onConstraintNotMet(List<String> workSpecIds) {
         synchronized (lock) {
             if (listener != null) {
                 // Forwarded unfiltered, because one unmet constraint is enough to stop work.
-                listener.onConstraintsUnmet(workSpecIds);
+                listener.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }
@@ -70,8 +83,8 @@ public class WorkConstraintsTracker implements ConstraintTracker.ConstraintsList
     // trackers数组遍历, workSpecId 是否满足约束条件
     public boolean isConstrained(String workSpecId) {
         synchronized (lock) {
-            for (ConstraintTracker<?> tracker : trackers) {
-                if (tracker.isConstrained(workSpecId)) { // 判断 workSpecId 是否满足约束条件
+            for (ConstraintController<?> tracker : trackers) {
+                if (tracker.isWorkSpecConstrained(workSpecId)) { // 判断 workSpecId 是否满足约束条件
                     Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                             tracker.getClass().getSimpleName()));
                     return false;
@@ -85,15 +98,15 @@ public class WorkConstraintsTracker implements ConstraintTracker.ConstraintsList
         // Detach all trackers, update all, then reattach. Otherwise a tracker could report while
         // others still held the old specs, and isConstrained would mix old and new specs.
         synchronized (lock) {
-            for (ConstraintTracker<?> controller : trackers) {
+            for (ConstraintController<?> controller : trackers) {
                 // Reset the existing listener so that it no longer calls back from this class.
-                controller.setListener(null);
+                controller.setCallback(null);
             }
-            for (ConstraintTracker<?> controller : trackers) {
-                controller.replaceWorkSpecs(workSpecs);
+            for (ConstraintController<?> controller : trackers) {
+                controller.replace(workSpecs);
             }
-            for (ConstraintTracker<?> controller : trackers) {
-                controller.setListener(this);
+            for (ConstraintController<?> controller : trackers) {
+                controller.setCallback(this);
             }
         }
     }
@@ -103,7 +116,7 @@ public class WorkConstraintsTracker implements ConstraintTracker.ConstraintsList
      */
     public void reset() {
         synchronized (lock) {
-            for (ConstraintTracker<?> controller : trackers) {
+            for (ConstraintController<?> controller : trackers) {
                 controller.reset();
             }
         }

@@ -4,13 +4,15 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.R;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class hd implements gd {
+public class hd implements ItemTouchUIUtil {
 
     @Override
-    public void c(Canvas c, RecyclerView recyclerView, View view, float dX, float dY,
+    public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY,
                        int actionState, boolean isCurrentlyActive) {
         if (Build.VERSION.SDK_INT >= 21) {
             if (isCurrentlyActive) {
@@ -19,10 +21,10 @@ public class hd implements gd {
                 // set, so the lifted value never overwrites the stored one.
                 if (originalElevation == null) {
                     // Lift the dragged item above all its siblings, remembering its own elevation.
-                    originalElevation = m9.q(view);
+                    originalElevation = ViewCompat.getElevation(view);
                     // With siblings at 2f and 4f, the dragged view is raised to 5f.
                     final float newElevation = 1f + e(recyclerView, view);
-                    m9.a0(view, newElevation);
+                    ViewCompat.setElevation(view, newElevation);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
@@ -46,7 +48,7 @@ public class hd implements gd {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = m9.q(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -55,18 +57,18 @@ public class hd implements gd {
     }
 
     @Override
-    public void d(Canvas c, RecyclerView recyclerView,
+    public void onDrawOver(Canvas c, RecyclerView recyclerView,
                            View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
     }
 
     @Override
-    public void a(View view) {
+    public void clearView(View view) {
         if (Build.VERSION.SDK_INT >= 21) {
             final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             // Only a Float tag is restored. The tag is cleared either way, so the next drag
             // records a fresh value.
             if (tag instanceof Float) {
-                m9.a0(view, (Float) tag);
+                ViewCompat.setElevation(view, (Float) tag);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
         }
@@ -77,8 +79,8 @@ public class hd implements gd {
 
 
     @Override
-    public void b(View view) {
+    public void onSelected(View view) {
     }
 
-    public static final gd a = new hd();
+    public static final ItemTouchUIUtil a = new hd();
 }

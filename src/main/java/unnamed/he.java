@@ -4,6 +4,11 @@ import android.database.AbstractWindowedCursor;
 import android.database.Cursor;
 import android.os.Build;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,8 +22,8 @@ public class he {
      * @param maybeCopy Whether to try to copy the resulting rows or not.
      * @return Result of the query.
      */
-    public static Cursor b(zd db, qe sqLiteQuery, boolean maybeCopy) {
-        Cursor c = db.p(sqLiteQuery);
+    public static Cursor b(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy) {
+        Cursor c = db.query(sqLiteQuery);
         // Only a windowed cursor can report how many rows its window holds.
         if (maybeCopy && c instanceof AbstractWindowedCursor) {
             AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor) c;
@@ -30,7 +35,7 @@ public class he {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || rowsInCursorWindow < rowsInCursor) {
                 // For example, 1000 rows with 300 in the window lead to a copy.
-                c = ge.a(windowedCursor);
+                c = CursorUtil.copyAndClose(windowedCursor);
             }
         }
         return c;
@@ -41,11 +46,11 @@ public class he {
      *
      * @param db Database
      */
-    public static void a(ne db) {
+    public static void a(SupportSQLiteDatabase db) {
         // Names are collected and the cursor is closed before any DROP runs, so no statement
         // executes while the query is open.
         List<String> existingTriggers = new ArrayList<>();
-        Cursor cursor = db.Z("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (cursor.moveToNext()) {
                 existingTriggers.add(cursor.getString(0));
