@@ -1,0 +1,61 @@
+// Stand-in for Firebase (com.google.firebase:firebase-common): FirebaseApp, a named app holding its
+// context and options. The default app is made by FirebaseInitProvider from the app's resources.
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseApp {
+    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+    private static final Map<String, FirebaseApp> APPS = new HashMap<>();
+
+    private final Context context;
+    private final FirebaseOptions options;
+
+    private FirebaseApp(Context context, FirebaseOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    /** Makes the default app from the string resources; null when they name no app id. */
+    public static FirebaseApp initializeApp(Context context) {
+        synchronized (APPS) {
+            if (APPS.containsKey(DEFAULT_APP_NAME)) {
+                return APPS.get(DEFAULT_APP_NAME);
+            }
+        }
+        FirebaseOptions options = FirebaseOptions.fromResource(context);
+        return options == null ? null : initializeApp(context, options, DEFAULT_APP_NAME);
+    }
+
+    public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
+        synchronized (APPS) {
+            if (APPS.containsKey(name)) {
+                throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
+            }
+            FirebaseApp app = new FirebaseApp(context.getApplicationContext(), options);
+            APPS.put(name, app);
+            return app;
+        }
+    }
+
+    public static FirebaseApp getInstance() {
+        synchronized (APPS) {
+            FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
+            if (app == null) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+            }
+            return app;
+        }
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+
+    public FirebaseOptions getOptions() {
+        return options;
+    }
+}
