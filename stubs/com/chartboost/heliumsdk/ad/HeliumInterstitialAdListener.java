@@ -1,0 +1,5 @@
+// Stand-in for Chartboost Helium's HeliumInterstitialAdListener (not served).
+package com.chartboost.heliumsdk.ad;
+
+public interface HeliumInterstitialAdListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's InterstitialAdListener (not served).
+package com.fineboost.ads;
+
+public interface InterstitialAdListener {
+}

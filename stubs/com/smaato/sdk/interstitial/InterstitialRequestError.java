@@ -1,0 +1,5 @@
+// Stand-in for Smaato's InterstitialRequestError (smaato-sdk, not served).
+package com.smaato.sdk.interstitial;
+
+public class InterstitialRequestError {
+}
