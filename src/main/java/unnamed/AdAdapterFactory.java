@@ -23,17 +23,17 @@ public class AdAdapterFactory {
         }
         // Matching is exact and case-sensitive, so "Banner" or "rewarded-interstitial" falls
         // through to null.
-        if ("banner".equals(adInfo.adType)) {
+        if ("banner".equals(adInfo.type)) {
             return createBannerAdapter(adInfo);
-        } else if ("interstitial".equals(adInfo.adType)) {
+        } else if ("interstitial".equals(adInfo.type)) {
             return createInterstitialAdapter(adInfo);
-        } else if ("native".equals(adInfo.adType)) {
+        } else if ("native".equals(adInfo.type)) {
             return createNativeAdapter(adInfo);
-        } else if ("video".equals(adInfo.adType)) {
+        } else if ("video".equals(adInfo.type)) {
             return createVideoAdapter(adInfo);
-        } else if ("splash".equals(adInfo.adType)) {
+        } else if ("splash".equals(adInfo.type)) {
             return createSplashAdapter(adInfo);
-        } else if ("rewarded_interstitial".equals(adInfo.adType)) {
+        } else if ("rewarded_interstitial".equals(adInfo.type)) {
             return createRewardedInterstitialAdapter(adInfo);
         }
         return null;
@@ -48,10 +48,10 @@ public class AdAdapterFactory {
     public static BaseAdBanner createBannerAdapter(AdInfo adConfig) {
         // When called directly this skips isValidConfig: a null adConfig throws here, and a null
         // or unknown platform just returns null.
-        String platform = adConfig.platform;
+        String platform = adConfig.name;
         // 根据不同的平台，创建对应的横幅广告适配器
         if ("admob".equals(platform)) {
-            return new AdMobBanner();
+            return AdMobBanner.getInstance();
         } else if ("adnative".equals(platform)) {
             return new NativeBannerAd();
         } else if ("facebook".equals(platform)) {
@@ -84,7 +84,7 @@ public class AdAdapterFactory {
     public static AdControllerBase createInterstitialAdapter(AdInfo adConfig) {
         // Covers more platforms than banners. "fbidding" returns a BidAdController rather than a
         // per-network adapter.
-        String platform = adConfig.platform;
+        String platform = adConfig.name;
         // 根据不同平台创建并返回相应的插页式广告适配器
         if ("admob".equals(platform)) {
             return new AdMobInterstitial();
@@ -95,13 +95,13 @@ public class AdAdapterFactory {
         } else if ("ironsrc".equals(platform)) {
             return new IronSourceInterstitial();
         } else if ("unityads".equals(platform)) {
-            return new UnityInterstitial();
+            return new UnityVideoAdapter();
         } else if ("vungle".equals(platform)) {
-            return new VungleInterstitial();
+            return new VungleVideoAd();
         } else if ("fbidding".equals(platform)) {
             return new BidAdController();
         } else if ("inmobi".equals(platform)) {
-            return new InmobiInterstitial();
+            return new InMobiInterstitialAdapter();
         } else if ("chartboost".equals(platform)) {
             return new ChartboostInterstitial();
         } else if ("smaato".equals(platform)) {
@@ -132,10 +132,10 @@ public class AdAdapterFactory {
     public static BaseBannerContainer createNativeAdapter(AdInfo config) {
         // Only five platforms have native adapters. Any other key returns null, including keys
         // that are valid for banners or interstitials.
-        String platform = config.platform;
+        String platform = config.name;
         // 根据不同平台创建并返回相应的适配器
         if ("admob".equals(platform)) {
-            return new AdMobNative();
+            return new AdmobNativeAd();
         } else if ("adnative".equals(platform)) {
             return new AdmobNativeAd();
         } else if ("vungle".equals(platform)) {
@@ -157,7 +157,7 @@ public class AdAdapterFactory {
      */
     public static BaseRewardedAd createRewardedInterstitialAdapter(AdInfo adInfo) {
         // 根据广告平台选择相应的适配器
-        String platform = adInfo.platform;
+        String platform = adInfo.name;
         // Only admob is supported for this ad type.
         if ("admob".equals(platform)) {
             return new AdmobRewardedInterstitialAdapter();
@@ -175,7 +175,7 @@ public class AdAdapterFactory {
      */
     public static BaseAppOpenAdProvider createSplashAdapter(AdInfo adConfig) {
         // 根据广告平台创建相应的闪屏适配器
-        if ("admob".equals(adConfig.platform)) {
+        if ("admob".equals(adConfig.name)) {
             // Only admob supports splash ads. Other platforms return null even when their SDK is
             // available.
             return new AdMobAppOpenAd();
@@ -192,7 +192,7 @@ public class AdAdapterFactory {
     public static BaseVideoAd createVideoAdapter(AdInfo config) {
         // Same keys as the interstitial list, except adnative and smaato, which have no video
         // adapter and return null.
-        String platform = config.platform;
+        String platform = config.name;
         // 根据不同的平台，创建并返回相应的视频广告适配器
         if ("admob".equals(platform)) { // 使用AdMob视频广告
             return new AdMobVideo();
@@ -233,6 +233,6 @@ public class AdAdapterFactory {
      */
     public static boolean isValidConfig(AdInfo config) {
         // 检查配置对象是否为空 || 平台与广告类型字段是否为空 || 平台是否可用
-        return !(config == null || TextUtils.isEmpty(config.platform) || TextUtils.isEmpty(config.adType) || !AdSdkChecker.isAvailable(config.platform));
+        return !(config == null || TextUtils.isEmpty(config.name) || TextUtils.isEmpty(config.type) || !AdSdkChecker.isAvailable(config.name));
     }
 }

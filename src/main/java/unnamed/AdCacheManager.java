@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps no state of its own beyond cacheStore; every decision reads AdManager, AdConfigManager and
- * AdStatusManager through their shared instances.
+ * Keeps no state of its own beyond cacheStore; every decision reads AdManager, AdConfigService and
+ * ControlManager through their shared instances.
  */
 public class AdCacheManager {
     public AdCacheStore cacheStore;
@@ -35,47 +35,46 @@ public class AdCacheManager {
      * @param successAds 成功的ad
      * @param failAds    失败的ad
      */
-    public void classifyAds(String adType, List<AdData> allAds, List<AdInfo> onLoadAds, List<AdInfo> successAds, List<AdInfo> failAds) {
+    public void classifyAds(String adType, List<AdData2> allAds, List<AdInfo> onLoadAds, List<AdInfo> successAds, List<AdInfo> failAds) {
         // With a null or empty allAds, or with the type's flag set, none of the three lists is
         // touched.
         if (allAds != null && !allAds.isEmpty()) {
-            if (!CollectionUtils.isSet(AdManager.getInstance().typeFlags.get(adType.hashCode()))) {
+            if (!SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, adType.hashCode())) {
                 // Only the loading and success lists are rebuilt per call; failAds keeps entries
                 // across calls until they age out below.
                 onLoadAds.clear();
                 successAds.clear();
                 int size = allAds.size();
                 for (int i = 0; i < size; i++) {
-                    AdData adData = allAds.get(i);
-                    AdAdapter adapter = AdManager.getInstance().getAdapter(adData);
+                    AdData2 adData = allAds.get(i);
+                    AdLoader2 adapter = AdManager.getInstance().getAdapter(adData);
                     if (adapter != null) {
                         boolean timedOut = true;
                         // These platforms skip the matchesAdInfo check against the adapter's
                         // current ad.
-                        boolean special = "unityads".equals(adData.platform) ||
-                                ("video".equals(adData.type) && "ironsrc".equals(adData.platform)) ||
-                                "vungle".equals(adData.platform);
-                        if (special || adData.matchesAdInfo(adapter.getAd())) {
+                        boolean special = "unityads".equals(adData.name) ||
+                                ("video".equals(adData.type) && "ironsrc".equals(adData.name)) ||
+                                "vungle".equals(adData.name);
+                        if (special || adData.matchesAdInfo(adapter.getAdInfo())) {
                             // "fbidding" adapters are never cache-allowed, so they never reach
                             // successAds and, while loading, always stay in onLoadAds.
-                            boolean checkCacheAllowed = !"fbidding".equals(adapter.getPlatform()) ?
-                                    AdStatusManager.getInstance().checkCacheAllowed(adData, adapter, adType) : false;
-                            AdFrequency frequency = adData.frequency;
-                            boolean underLimit = frequency.limit > frequency.count;
-                            boolean hasAd = adapter.getAd() != null;
+                            boolean checkCacheAllowed = !"fbidding".equals(adapter.getProvider()) ?
+                                    adapter.isReady() : false;
+                            RetryConfig frequency = adData.retryConfig;
+                            boolean underLimit = frequency.timeoutMillis > frequency.retryCount;
+                            boolean hasAd = adapter.getAdInfo() != null;
                             // The cast assumes every "fbidding" adapter is a BiddingAdapter. A bid
                             // with no response yet counts as loading and skips the rest of the
                             // checks.
-                            if ("fbidding".equals(adapter.getPlatform()) && !containsAd(onLoadAds, adData)) {
-                                BiddingInfo biddingInfo = ((BiddingAdapter) adapter).getBiddingInfo();
-                                if (biddingInfo != null && biddingInfo.response == null) {
+                            if ("fbidding".equals(adapter.getProvider()) && !containsAd(onLoadAds, adData)) {
+                                if (((Bidder) adapter).getMaxBidResponse() == null) {
                                     onLoadAds.add(adData);
                                     continue;
                                 }
                             }
                             if (adapter.loading && !checkCacheAllowed) {
-                                if ("fbidding".equals(adapter.getPlatform()) ||
-                                        !adapter.isLoadingTimeOut(adData.adId, 30000)) {
+                                if ("fbidding".equals(adapter.getProvider()) ||
+                                        !adapter.tryExpire(adData.adId, 30000)) {
                                     timedOut = false;
                                 }
                                 if (timedOut) {
@@ -84,7 +83,7 @@ public class AdCacheManager {
                                         sb.append("NGAds_AdCacheManager_isLoadingTimeOut: ");
                                         sb.append(adData.type);
                                         sb.append("_");
-                                        sb.append(adData.platform);
+                                        sb.append(adData.name);
                                         sb.append("_");
                                         sb.append(adData.adId);
                                         DLog.d(sb.toString());
@@ -100,14 +99,14 @@ public class AdCacheManager {
                         }
                     }
                 }
-                // A failed ad is released 60000 ms after lastLoadFailedTime. For example, a
+                // A failed ad is released 60000 ms after failedTime. For example, a
                 // failure at t is dropped at t + 61000. An entry still at 0, such as one just
                 // added above, is dropped in this same pass.
                 ArrayList<AdInfo> expiredAds = null;
                 for (int i3 = 0; i3 < failAds.size(); i3++) {
                     AdInfo adInfo = failAds.get(i3);
-                    AdManager.getInstance().getAdapter(adInfo);
-                    if (System.currentTimeMillis() - adInfo.lastLoadFailedTime > 60000) {
+                    AdManager.getInstance().getAdapter((AdData2) adInfo);
+                    if (System.currentTimeMillis() - adInfo.failedTime > 60000) {
                         if (expiredAds == null) {
                             expiredAds = new ArrayList<>();
                         }
@@ -116,16 +115,16 @@ public class AdCacheManager {
                             sb2.append("NGAds_AdCacheManager_isFailedTimeOut: ");
                             sb2.append(adInfo.type);
                             sb2.append("_");
-                            sb2.append(adInfo.platform);
+                            sb2.append(adInfo.name);
                             sb2.append("_");
                             sb2.append(adInfo.adId);
                             sb2.append("_");
-                            sb2.append("lastLoadFailedTime: ");
-                            sb2.append(adInfo.lastLoadFailedTime);
+                            sb2.append("failedTime: ");
+                            sb2.append(adInfo.failedTime);
                             DLog.d(sb2.toString());
                         }
                         // The reset makes a later timeout for this ad start from 0 again.
-                        adInfo.lastLoadFailedTime = 0;
+                        adInfo.failedTime = 0;
                         expiredAds.add(adInfo);
                     }
                 }
@@ -146,7 +145,7 @@ public class AdCacheManager {
             for (int i = 0; i < size && i < size; i++) {
                 AdInfo other = list.get(i);
                 if (adInfo == other || (other != null && adInfo.type.equals(other.type) &&
-                        adInfo.platform.equals(other.platform) && adInfo.adId.equals(other.adId))) {
+                        adInfo.name.equals(other.name) && adInfo.adId.equals(other.adId))) {
                     return true;
                 }
             }
@@ -163,16 +162,16 @@ public class AdCacheManager {
             return 1;
         }
         int hashCode = adType.hashCode();
-        AdConfigManager config = AdConfigManager.getInstance();
-        if (config.maxFilled.indexOfKey(hashCode) > -1) {
-            return AdConfigManager.getInstance().maxFilled.get(hashCode);
+        AdConfigService config = AdConfigService.getInstance();
+        if (config.maxFilledByType.indexOfKey(hashCode) > -1) {
+            return AdConfigService.getInstance().maxFilledByType.get(hashCode);
         } else {
             return 1;
         }
     }
 
     public final boolean isBiddingAd(final AdInfo adInfo) {
-        return "fbidding".equals(adInfo.platform);
+        return "fbidding".equals(adInfo.name);
     }
 
     /**
@@ -185,21 +184,21 @@ public class AdCacheManager {
      * @param cacheFailureAds 缓存失败的广告数据
      * @return 可用的所有广告数据
      */
-    public final ArrayList<AdData> collectCacheableAds(String adType, ArrayList<AdData> allAds, ArrayList<AdInfo> onLoadAds, ArrayList<AdInfo> cacheSuccessAds, List<AdInfo> cacheFailureAds) {
-        AdData adData;
-        AdFrequency frequency;
-        ArrayList<AdData> arrayList = new ArrayList<>(2);
+    public final ArrayList<AdData2> collectCacheableAds(String adType, ArrayList<AdData2> allAds, ArrayList<AdInfo> onLoadAds, ArrayList<AdInfo> cacheSuccessAds, List<AdInfo> cacheFailureAds) {
+        AdData2 adData;
+        RetryConfig frequency;
+        ArrayList<AdData2> arrayList = new ArrayList<>(2);
         int size = allAds.size();
         for (int i = 0; i < size; i++) {
             adData = allAds.get(i);
             // Bidding ads are never offered here.
             if (!isBiddingAd(adData)) {
-                boolean platformEnabled = AdStatusManager.getInstance().canLoadPlatform(adData.type, adData.platform);
-                boolean adEnabled = AdStatusManager.getInstance().canLoadAd(adData.type, adData.platform, adData.adId);
-                frequency = adData.frequency;
-                int limit = frequency.limit;
-                int count = frequency.count;
-                if (platformEnabled && adEnabled && AdTypeMatcher.matches(adData.adTypes, adType) && limit > count) {
+                boolean platformEnabled = ControlManager.getInstance().canInit(adData.type, adData.name);
+                boolean adEnabled = ControlManager.getInstance().canLoad(adData.type, adData.name, adData.adId);
+                frequency = adData.retryConfig;
+                int limit = frequency.timeoutMillis;
+                int count = frequency.retryCount;
+                if (platformEnabled && adEnabled && adType.equals(adData.type) && limit > count) {
                     // An ad already loading, cached or failed is not offered again.
                     if (!containsAd(onLoadAds, adData)
                             && !containsAd(cacheSuccessAds, adData)
@@ -216,7 +215,7 @@ public class AdCacheManager {
                                 break;
                             }
                             AdInfo loadingAd = onLoadAds.get(j);
-                            if (adData.platform.equals(loadingAd.platform)) {
+                            if (adData.name.equals(loadingAd.name)) {
                                 break;
                             }
                             j++;
@@ -239,7 +238,7 @@ public class AdCacheManager {
      * @param failAds 加载失败的广告数据
      * @return 可加载的广告数据，没有时返回 null
      */
-    public List<AdData> getAbleAds(String adType, List<AdInfo> failAds) {
+    public List<AdData2> getAbleAds(String adType, List<AdInfo> failAds) {
         // Returns null for an empty type, missing config, an empty ad list or no candidates. The
         // caller's failAds list is updated in place by classifyAds.
         if (TextUtils.isEmpty(adType)) {
@@ -249,14 +248,14 @@ public class AdCacheManager {
             return null;
         }
         int hashCode = adType.hashCode();
-        AdConfigManager config = AdConfigManager.getInstance();
-        if (config.adDatas == null || !CollectionUtils.containsKey(config.adDatas, hashCode)) {
+        AdConfigService config = AdConfigService.getInstance();
+        if (config.adsByType == null || !SparseArrayUtils.containsKey(config.adsByType, hashCode)) {
             if (DLog.isDebug()) {
                 DLog.d("NGAds_AdCacheManager_ableAds_allAdDatas is null or has not " + adType);
             }
             return null;
         }
-        ArrayList<AdData> allAds = AdConfigManager.getInstance().adDatas.get(hashCode);
+        ArrayList<AdData2> allAds = AdConfigService.getInstance().adsByType.get(hashCode);
         if (allAds == null || allAds.isEmpty()) {
             if (DLog.isDebug()) {
                 DLog.d("NGAds_AdCacheManager_ableAds_" + adType + " ads are null!");
@@ -332,7 +331,7 @@ public class AdCacheManager {
         if (needCacheNum <= 0) {
             needCacheNum = 0;
         }
-        List<AdData> canCacheAds = collectCacheableAds(adType, allAds, onLoadAds, successAds, cacheFailAds);
+        List<AdData2> canCacheAds = collectCacheableAds(adType, allAds, onLoadAds, successAds, cacheFailAds);
         int canCacheSize = canCacheAds.size();
         if (canCacheSize < 1) {
             if (DLog.isDebug()) {
@@ -344,14 +343,14 @@ public class AdCacheManager {
         if (canCacheSize > 1) {
             // 同一平台只保留第一个
             String str = "_";
-            ArrayList<AdData> samePlatformAds = new ArrayList<>(3);
+            ArrayList<AdData2> samePlatformAds = new ArrayList<>(3);
             int i = 0;
             while (i < canCacheSize) {
-                AdData adData = canCacheAds.get(i);
+                AdData2 adData = canCacheAds.get(i);
                 if (DLog.isDebug()) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("NGAds_AdCacheManager_getAbleAds_canCacheAds_sort -> ");
-                    sb2.append(adData.platform);
+                    sb2.append(adData.name);
                     sb2.append(str);
                     sb2.append(adData.type);
                     sb2.append(str);
@@ -365,8 +364,8 @@ public class AdCacheManager {
                 }
                 i++;
                 for (int j = i; j < canCacheSize; j++) {
-                    AdData other = canCacheAds.get(j);
-                    if (adData.platform.equals(other.platform)) {
+                    AdData2 other = canCacheAds.get(j);
+                    if (adData.name.equals(other.name)) {
                         samePlatformAds.add(other);
                     }
                 }
@@ -374,26 +373,26 @@ public class AdCacheManager {
             canCacheAds.removeAll(samePlatformAds);
         }
         // With no free slot, at most one candidate is returned, and only if its priority * 10000 +
-        // weight is strictly above every cached ad's. For example, a cached ad of priority 2 and
-        // weight 50 scores 20050; a candidate with priority 2 and weight 60 scores 20060 and
-        // passes, while one with priority 1 and weight 9999 scores 19999 and does not.
+        // score is strictly above every cached ad's. For example, a cached ad of priority 2 and
+        // score 50 scores 20050; a candidate with priority 2 and score 60 scores 20060 and
+        // passes, while one with priority 1 and score 9999 scores 19999 and does not.
         if (needCacheNum == 0) {
             // 只返回分数高于已成功广告最高分的广告
             double maxScore = 0.0d;
             Iterator<AdInfo> iterator = successAds.iterator();
             while (iterator.hasNext()) {
-                // Entries of successAds came from allAds, which holds AdData.
-                AdData successAd = (AdData) iterator.next();
+                // Entries of successAds came from allAds, which holds AdData2.
+                AdData2 successAd = (AdData2) iterator.next();
                 double priority = successAd.priority * 10000;
-                double score = priority + successAd.weight;
+                double score = priority + successAd.score;
                 if (score > maxScore) {
                     maxScore = score;
                 }
             }
-            ArrayList<AdData> lowerAds = new ArrayList<>(3);
-            for (AdData adData : canCacheAds) {
+            ArrayList<AdData2> lowerAds = new ArrayList<>(3);
+            for (AdData2 adData : canCacheAds) {
                 double priority = adData.priority * 10000;
-                if (maxScore >= priority + adData.weight) {
+                if (maxScore >= priority + adData.score) {
                     lowerAds.add(adData);
                 }
             }
@@ -407,7 +406,7 @@ public class AdCacheManager {
                     sb3.append("NGAds_AdCacheManager_getAbleAds_hasLarger score than the succsee maxscore: ");
                     sb3.append(maxScore);
                     sb3.append("_");
-                    sb3.append(canCacheAds.get(firstIndex).platform);
+                    sb3.append(canCacheAds.get(firstIndex).name);
                     sb3.append("_");
                     sb3.append(canCacheAds.get(firstIndex).adId);
                     sb3.append("_");

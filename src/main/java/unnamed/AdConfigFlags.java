@@ -25,4 +25,10 @@ public final class AdConfigFlags {
     public static String adUnitId = "";
 
     public static String adSource;
+
+    // leaves the self-promotion interstitial out of the caches
+    public static boolean skipFineInterstitial;
+
+    // background of the native ad containers
+    public static int backgroundColor;
 }

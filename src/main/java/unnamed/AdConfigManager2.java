@@ -115,7 +115,7 @@ public final class AdConfigManager2 {
      */
     public void checkUpdateData() {
 
-        String adconfigUrl = AppConfig.buildConfigUrl(AppConfig.serverHost, AppConfig.appKey, AppConfig.deviceId, AppConfig.language);
+        String adconfigUrl = AppConfig.buildConfigUrl(AppConfig.serverDomain, AppConfig.appKey, AppConfig.deviceId, AppConfig.language);
         HttpUtils.head(adconfigUrl, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -258,8 +258,8 @@ public final class AdConfigManager2 {
     
             List<AppInfoItem> validList = new ArrayList<>();
             for(AppInfoItem item:infoList){
-                // Only packages listed in AppConfig.localPackages count towards the profile.
-                if(AppConfig.localPackages.contains(item.pkgName)) {
+                // Only packages listed in AppConfig.installedPackages count towards the profile.
+                if(AppConfig.installedPackages.contains(item.pkgName)) {
                     validList.add(item);
                 }
             }
@@ -477,10 +477,10 @@ public final class AdConfigManager2 {
                 AppConfig.pubAccount = object.optString("pubaccount");
                 AppConfig.appFeature = object.optString("appfeature");
                 AppConfig.iconUrl = object.optString("icon");      // 图标的地址
-                AppConfig.ctrlList =  parseControlList(object.optJSONArray("ctrl"));
+                AppConfig.adRules =  parseControlList(object.optJSONArray("ctrl"));
                 if (!TextUtils.isEmpty(AppConfig.iconUrl)) {
                     // The icon path is resolved against serverHost before the image is pre-cached.
-                    AppConfig.iconUrl = AppConfig.resolveUrl(AppConfig.serverHost,AppConfig.iconUrl);
+                    AppConfig.iconUrl = AppConfig.resolveUrl(AppConfig.serverDomain,AppConfig.iconUrl);
                     ImgLoader.getInstance().cacheImg(AppConfig.iconUrl);
                 }
 
@@ -604,7 +604,7 @@ public final class AdConfigManager2 {
                 //cfg加载结束
                 AppConfig.configLoaded = true;
                 //通知配置已加载
-                ConfigLoadCallback callback = GdprManager.gdprCallback;
+                GdprCallback callback = GdprManager.gdprCallback;
                 if(callback != null){
                 	callback.onConfigLoaded();
                 }
@@ -686,7 +686,7 @@ public final class AdConfigManager2 {
      * errors.
      */
     private void fetchAppInfo(){
-        String url = AppConfig.buildAppInfoUrl(AppConfig.serverHost,AppConfig.appKey, AppConfig.deviceId, AppConfig.language);
+        String url = AppConfig.buildAppInfoUrl(AppConfig.serverDomain,AppConfig.appKey, AppConfig.deviceId, AppConfig.language);
         HttpUtils.get(url, new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -722,7 +722,7 @@ public final class AdConfigManager2 {
 
         if (DLog.isDebug()) DLog.d("adconfigs_[updatedata] --------");
 
-        String adconfigUrl= AppConfig.buildConfigUrl(AppConfig.serverHost,AppConfig.appKey, AppConfig.deviceId, AppConfig.language);
+        String adconfigUrl= AppConfig.buildConfigUrl(AppConfig.serverDomain,AppConfig.appKey, AppConfig.deviceId, AppConfig.language);
 
         HttpUtils.get(adconfigUrl, new Callback() {
             @Override

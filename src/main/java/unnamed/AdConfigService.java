@@ -131,7 +131,7 @@ public class AdConfigService {
         ArrayList<AdData2> ads = null;
         try {
             // adsByType is keyed by the ad type string's hashCode, the same key parseAdopt uses.
-            ads = adsByType.get(inAdInfo.adType.hashCode());
+            ads = adsByType.get(inAdInfo.type.hashCode());
         } catch (Exception e) {
             DLog.e(e);
         }
@@ -144,7 +144,7 @@ public class AdConfigService {
         int n = ads.size();
         for (int i = 0; i < n; ++i) {
             AdData2 cacheAd = ads.get(i);
-            if (inAdInfo.placementId.equals(cacheAd.placementId) && inAdInfo.adType.equals(cacheAd.adType) && inAdInfo.adNet.equals(cacheAd.adNet) && inAdInfo != cacheAd) {
+            if (inAdInfo.adId.equals(cacheAd.adId) && inAdInfo.type.equals(cacheAd.type) && inAdInfo.name.equals(cacheAd.name) && inAdInfo != cacheAd) {
                 // The cast requires inAdInfo to be an AdData2 whenever a match is found.
                 cacheAd.priority = ((AdData2) inAdInfo).priority;
                 cacheAd.tag = inAdInfo.tag;
@@ -166,20 +166,20 @@ public class AdConfigService {
         if(ad == null){
             return;
         }
-        if ("vungle".equals(ad.adNet) && !TextUtils.isEmpty(ad.placementId)) {
-            int pos = ad.placementId.indexOf("_");
+        if ("vungle".equals(ad.name) && !TextUtils.isEmpty(ad.adId)) {
+            int pos = ad.adId.indexOf("_");
             // pos > 0 skips placement ids that start with "_" or contain none. Only the first "_"
             // splits, so the tag keeps any later ones.
             if (pos > 0) {
-                vungleId = ad.placementId.substring(0, pos);
-                final String tag = ad.placementId.substring(pos + 1);
+                vungleId = ad.adId.substring(0, pos);
+                final String tag = ad.adId.substring(pos + 1);
                 if (!TextUtils.isEmpty(tag)) {
-                    adsByKey.put(("vungle" + tag + ad.adType).hashCode(), ad);
+                    adsByKey.put(("vungle" + tag + ad.type).hashCode(), ad);
                 }
             }
         }
-        if ("ironsrc".equals(ad.adNet) && !TextUtils.isEmpty(ad.placementId)) {
-            String[] array = ad.placementId.split("_");
+        if ("ironsrc".equals(ad.name) && !TextUtils.isEmpty(ad.adId)) {
+            String[] array = ad.adId.split("_");
             if (array.length >= 1) {
                 ironSrcId = array[0];
                 if (array.length >= 2) {
@@ -187,22 +187,22 @@ public class AdConfigService {
                     // Only the second part is the tag, and parts after another "_" are dropped.
                     // The key is the hashCode of network + tag + ad type, so one tag under two ad
                     // types is indexed twice.
-                    adsByKey.put(("ironsrc" + tag + ad.adType).hashCode(), ad);
+                    adsByKey.put(("ironsrc" + tag + ad.type).hashCode(), ad);
                 }
             }
         }
-        if ("inmobi".equals(ad.adNet) && !TextUtils.isEmpty(ad.placementId)) {
-            String[] array = ad.placementId.split("_");
+        if ("inmobi".equals(ad.name) && !TextUtils.isEmpty(ad.adId)) {
+            String[] array = ad.adId.split("_");
             if (array.length >= 1) {
                 inmobiId = array[0];
             }
         }
-        if ("chartboost".equals(ad.adNet) && !TextUtils.isEmpty(ad.placementId)) {
-            final String tag = ChartboostHelper.parseKey(ad.placementId);
-            adsByKey.put(("chartboost" + tag + ad.adType).hashCode(), ad);
+        if ("chartboost".equals(ad.name) && !TextUtils.isEmpty(ad.adId)) {
+            final String tag = IronSourceHelper.parseInstanceId(ad.adId);
+            adsByKey.put(("chartboost" + tag + ad.type).hashCode(), ad);
         }
-        if ("unityads".equals(ad.adNet) && !TextUtils.isEmpty(ad.placementId)) {
-            String[] array = ad.placementId.split("_");
+        if ("unityads".equals(ad.name) && !TextUtils.isEmpty(ad.adId)) {
+            String[] array = ad.adId.split("_");
             if (array.length >= 1) {
                 unityAdsId = array[0];
                 if (array.length >= 2) {
@@ -213,8 +213,8 @@ public class AdConfigService {
                 }
             }
         }
-        if ("toutiao".equals(ad.adNet) && !TextUtils.isEmpty(ad.placementId)) {
-            final String[] splits = ad.placementId.split("_");
+        if ("toutiao".equals(ad.name) && !TextUtils.isEmpty(ad.adId)) {
+            final String[] splits = ad.adId.split("_");
             // toutiao needs both parts before its app id is taken, while inmobi takes the first
             // part even with no "_".
             if (splits.length >= 2) {
@@ -329,7 +329,7 @@ public class AdConfigService {
                 String adNet = net.optString("name");
                 // Networks whose SDK is absent, or whose score is negative, are dropped before an
                 // AdData2 is created.
-                if (!AdSdkChecker.hasSdk(adNet)) {
+                if (!AdSdkChecker.isAvailable(adNet)) {
                     if (DLog.isDebug()) {
                         DLog.d("NGAds_AdConfigService_Has not SDK: " + adNet);
                     }
@@ -349,7 +349,7 @@ public class AdConfigService {
                 if (ad.score > 10000) {
                     ad.score = 10000;
                 }
-                ad.placementId = net.optString("placement_id");
+                ad.adId = net.optString("placement_id");
                 ad.condition = net.optString("condition");
 
                 //retry config
@@ -386,7 +386,7 @@ public class AdConfigService {
                     ad.retryConfig = defaultRetry;
                 }
 
-                AdSourceRegistry.register(ad);
+                UnityZoneRegistry.getInstance().register(ad);
 
                 //get priority config
                 final JSONArray priorities = net.optJSONArray("priority");
@@ -414,7 +414,7 @@ public class AdConfigService {
                     ad.priorityRules.add(pc);
                 }
                 // sortAds below orders this type's list by this priority.
-                ad.priority = PriorityCalculator.getInstance().calculatePriority(adKey, ad.priorityRules);
+                ad.priority = ad.priorityRules.get(Math.max(0, AdRuleChecker.findFirstMatchIndex((List) ad.priorityRules, adKey, null, null))).priority;
 
                 indexAd(ad);
             }
@@ -437,14 +437,14 @@ public class AdConfigService {
     }
 
     /**
-     * Boosts ads of the networks mapped to the install channel. An AppConfig.channelMap key
+     * Boosts ads of the networks mapped to the install channel. An AppConfig.adjustChannels key
      * matches when it contains the lower-cased channel. The first matching entry gives a comma
      * list of networks, and "admob" also brings in "adnative". Nothing changes without the adjust
      * SDK, a channel map, a mapped channel, or parsed ads.
      */
     public final void applyAdjustChannel() {
-        boolean isAdjust = SdkChecker.isSdkAvailable("adjust");
-        boolean channelMapNotNull = AppConfig.channelMap != null && AppConfig.channelMap.size() != 0;
+        boolean isAdjust = AdSdkChecker.isAvailable("adjust");
+        boolean channelMapNotNull = AppConfig.adjustChannels != null && AppConfig.adjustChannels.size() != 0;
         if (!(isAdjust && channelMapNotNull)) {
             if (DLog.isDebug()) {
                 DLog.d("[Adjust channel] no adjust sdk or channelMap is null!");
@@ -452,12 +452,12 @@ public class AdConfigService {
             return;
         }
         String adnets = null;
-        String adChannel = ChannelProvider.getAdChannel();
+        String adChannel = AppConfig.channel;
         if (DLog.isDebug()) {
             DLog.d("Adjust channel Ad: " + adChannel);
         }
         if (!TextUtils.isEmpty(adChannel)) {
-            for (Map.Entry<String, String> adChannelMap : AppConfig.channelMap.entrySet()) {
+            for (Map.Entry<String, String> adChannelMap : AppConfig.adjustChannels.entrySet()) {
                 final String regex = adChannelMap.getKey();
                 if (regex.contains(adChannel.toLowerCase())) {
                     adnets = adChannelMap.getValue();
@@ -509,13 +509,13 @@ public class AdConfigService {
                 // Taken from the first entry, which holds the highest priority because the lists
                 // are kept sorted.
                 int current_priority = adlist.get(0).priority;
-                String adtype = adlist.get(0).adType;
+                String adtype = adlist.get(0).type;
                 if (list.size() > 0) {
                     for (AdKeyRecord record : list) {
                         // For each ad type, the first kept record whose condition matches gives
                         // the count: the number after ":", or 100 when it is missing or not a
                         // number.
-                        if (AdRuleChecker.matchesCondition(record.condition, adtype)) {
+                        if (AdRuleChecker.checkAdConfig(record.condition, adtype, null, null)) {
                             updateNum = 100;
                             String[] values = record.adKey.split(":");
                             if (values != null && values.length > 1) {
@@ -541,11 +541,11 @@ public class AdConfigService {
                 // on the re-sort below.
                 for (int j = 0; j < n; ++j) {
                     AdData2 adData = adlist.get(j);
-                    if (adnets.contains(adData.adNet) && updateNum > currentNum) {
+                    if (adnets.contains(adData.name) && updateNum > currentNum) {
                         adData.priority += current_priority;
                         currentNum++;
                         if (DLog.isDebug()) {
-                            DLog.d("[Adjust channel] update priority name: " + adData.adNet + "; id = " + adData.placementId + "; current_priority= " + adData.priority + "; currentNum = " + currentNum);
+                            DLog.d("[Adjust channel] update priority name: " + adData.name + "; id = " + adData.adId + "; current_priority= " + adData.priority + "; currentNum = " + currentNum);
                         }
                     }
                 }
@@ -929,7 +929,7 @@ public class AdConfigService {
                 AppInitializer.cache.putString("ADS_EXT_STRATEGY_IDS", extStrategyId);
             }
             if (AppInitializer.cache.getBoolean("isChildDirected")) {
-                AdSettings.isAdLoaded = true;
+                AdConfigFlags.isAdLoaded = true;
             }
 
         } catch (Exception e) {
@@ -1136,7 +1136,7 @@ public class AdConfigService {
         }
 
         isRequesting = true;
-        final String url = buildUrl("ads-config.example", AppConfig.uid, AppConfig.pid, AppConfig.gid);
+        final String url = buildUrl("ads-config.example", AppConfig.appKey, AppConfig.pid, AppConfig.gid);
         final HashMap<String, String> paramsMap = new HashMap<String, String>(1);
 
         AdConfigManager2 ng = AdConfigManager2.getInstance();
@@ -1175,7 +1175,7 @@ public class AdConfigService {
 
                 try {
                     String encryptData = new String(response.responseContent, "utf-8");
-                    String responseString = LocalUtils.decode(encryptData, AppConfig.uid);
+                    String responseString = LocalUtils.decode(encryptData, AppConfig.appKey);
                     if (TextUtils.isEmpty(responseString)) {
                         if (DLog.isDebug()) {
                             DLog.e("NGAds_AdConfigService_loadRemoteData is empty ----------");
@@ -1246,7 +1246,7 @@ public class AdConfigService {
      * after an empty body.
      */
     public void fetchRemoteSplashConfig() {
-        String url = buildUrl("ads-config.example", AppConfig.uid, AppConfig.pid, AppConfig.gid);
+        String url = buildUrl("ads-config.example", AppConfig.appKey, AppConfig.pid, AppConfig.gid);
         final HashMap<String, String> paramsMap = new HashMap<String, String>(1);
         AdConfigManager2 ng = AdConfigManager2.getInstance();
         if (ng.isTestDeviceDebugMode(AppInitializer.application)) {
@@ -1278,7 +1278,7 @@ public class AdConfigService {
                 DLog.fc("AdConfigService_loadRemoteSplashData_onResponse-----> ");
                 try {
                     String encryptData = new String(response.responseContent, "utf-8");
-                    String responseString = LocalUtils.decode(encryptData, AppConfig.uid);
+                    String responseString = LocalUtils.decode(encryptData, AppConfig.appKey);
                     if (TextUtils.isEmpty(responseString)) {
                         if (DLog.isDebug()) {
                             DLog.e("AdConfigService_loadRemoteSplashData is empty !!");

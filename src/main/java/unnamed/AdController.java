@@ -5,14 +5,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.ad.manager.model.bean.Ad;
 import com.evnelia.clash.drawit.model.bean.AdMob;
 import com.evnelia.clash.drawit.ui.InternalAdActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that decides when banner, interstitial and rewarded ads may show. Each check needs a
@@ -30,14 +34,14 @@ public class AdController {
     public boolean bannerOffsetPassed = false;
     public Timer insertTimer;
     public boolean insertOffsetPassed = false;
-    public InterstitialAdCallback interstitialCallback;
+    public AdCallback interstitialCallback;
     public Timer rewardedTimer;
     public boolean rewardedEarned = false;
     public boolean rewardedOffsetPassed = false;
-    public RewardedAdCallback rewardedCallback;
+    public RewardedCallback rewardedCallback;
     public SharedPreferences prefs;
     /**
-     * Lazily created and not synchronized. init must run before any method that reads activity or
+     * Lazily created and not synchronized. attach must run before any method that reads activity or
      * prefs, because isAdRemoved dereferences prefs.
      */
     public static AdController getInstance() {
@@ -88,7 +92,7 @@ public class AdController {
         if (!this.adEnabled) {
             return "dev_test_close_ad";
         }
-        if (!AdSdk.isLoadBannerAds("default")) {
+        if (!AdsAgent.canShowBanner()) {
             return "qxplay_no_ad";
         }
         return "unknown";
@@ -98,7 +102,7 @@ public class AdController {
      * The callback is cleared after firing, so each rewarded request is answered at most once.
      */
     public final void notifyRewardFailed() {
-        RewardedAdCallback callback = this.rewardedCallback;
+        RewardedCallback callback = this.rewardedCallback;
         if (callback != null) {
             callback.onRewardFailed();
             this.rewardedCallback = null;
@@ -106,7 +110,7 @@ public class AdController {
     }
 
     public final void notifyRewardCancelled() {
-        RewardedAdCallback callback = this.rewardedCallback;
+        RewardedCallback callback = this.rewardedCallback;
         if (callback != null) {
             callback.onRewardCancelled();
             this.rewardedCallback = null;
@@ -118,7 +122,7 @@ public class AdController {
      */
     public final boolean canShowRewardedVideo() {
         AdMob config = this.adConfig;
-        if (config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_rewarded_ad() && this.rewardedOffsetPassed && AdSdk.isLoadVideoAds("default")) {
+        if (config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_rewarded_ad() && this.rewardedOffsetPassed && AdsAgent.canShowVideo("default")) {
             // the result is not used: rewarded ads stay available when ads are removed
             isAdRemoved();
             return true;
@@ -127,7 +131,7 @@ public class AdController {
     }
 
     public final void notifyRewardCompleted() {
-        RewardedAdCallback callback = this.rewardedCallback;
+        RewardedCallback callback = this.rewardedCallback;
         if (callback != null) {
             callback.onRewardCompleted();
             this.rewardedCallback = null;
@@ -169,11 +173,11 @@ public class AdController {
             // to show the banner.
             MiscUtils2.reportEventWithLocale(activity, "showBanner_success");
             // 80 is Gravity.BOTTOM
-            AdSdk.showBannerAds(this.activity, 80);
+            AdsAgent.showAd(this.activity, 80);
             // The SDK height is in dp and is stored here in pixels.
-            this.bannerHeight = MiscUtils2.dpToPx(this.activity, AdSdk.getBannerHeight());
+            this.bannerHeight = MiscUtils2.dpToPx(this.activity, AdsAgent.getBannerHeight());
             this.bannerShown = true;
-            r41.c().k(new AdEvent(3));
+            EventBus.getDefault().post(new AdEvent(3));
         } else {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("fail_status", getBannerFailReason());
@@ -238,10 +242,9 @@ public class AdController {
     }
 
     public final void setupAdSdk() {
-        // The listener is registered before initAds, so events from loads started in onComplete
-        // are not missed.
-        AdSdk.setShowAdsOnBackPressed(false);
-        AdSdk.setAdsListener(new AdsListener() {
+        // The listener is registered before the SDK starts, so no event of its first loads is
+        // missed.
+        AdsAgent.setAdListener(new BaseAdListener() {
             @Override
             public void onAdClosed(AdInfo adInfo) {
                 super.onAdClosed(adInfo);
@@ -276,12 +279,12 @@ public class AdController {
 
             @Override 
             public void onAdError(AdInfo adInfo, String str, Exception exc) {
-                DebugLog.log("onAdError:" + adInfo.platform + ";" + adInfo.type + "; " + str + "; ");
+                DebugLog.log("onAdError:" + adInfo.name + ";" + adInfo.type + "; " + str + "; ");
             }
 
             @Override 
             public void onAdLoadSucceeded(AdInfo adInfo) {
-                DebugLog.log("onAdLoadSucceeded:" + adInfo.platform + ";" + adInfo.type);
+                DebugLog.log("onAdLoadSucceeded:" + adInfo.name + ";" + adInfo.type);
                 // bannerShown stops a second load event from showing the banner again.
                 if (adInfo.type.equals("banner") && !AdController.this.bannerShown) {
                     AdController.this.showBanner();
@@ -290,7 +293,7 @@ public class AdController {
 
             @Override 
             public void onAdNoFound(AdInfo adInfo) {
-                DebugLog.log("onAdNoFound:" + adInfo.platform + ";" + adInfo.type);
+                DebugLog.log("onAdNoFound:" + adInfo.name + ";" + adInfo.type);
             }
 
             @Override 
@@ -312,21 +315,12 @@ public class AdController {
                 }
             }
         });
-        AdSdk.initAds(this.activity, new AdsInitCallback() {
-            @Override 
-            public void onStart() {
-            }
-
-            @Override 
-            public void onComplete() {
-                AdController adController = AdController.this;
-                // Ads are loaded only after the SDK reports that initialization has finished.
-                AdSdk.loadAds(adController.activity);
-            }
-        });
+        // The SDK loads its ads by itself once its ad config is in.
+        onCreate(this.activity);
+        AdsAgent.init(this.activity);
         // A non-empty cached platform value is cleared on every setup.
-        if (!TextUtils.isEmpty(CacheManager.cache.getString("load_ads_platform"))) {
-            CacheManager.cache.put("load_ads_platform", "");
+        if (!TextUtils.isEmpty(AppInitializer.cache.getString("load_ads_platform"))) {
+            AppInitializer.cache.put("load_ads_platform", "");
         }
     }
 
@@ -335,12 +329,12 @@ public class AdController {
      */
     public final boolean canShowInternalInterstitial() {
         AdMob config = this.adConfig;
-        return config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_insert_ad() && this.insertOffsetPassed && InternalAdManager.getInstance().hasAd(false) && !isAdRemoved();
+        return config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_insert_ad() && this.insertOffsetPassed && !AdManager2.getInstance().ads.isEmpty() && !isAdRemoved();
     }
 
     public final boolean canShowInterstitial() {
         AdMob config = this.adConfig;
-        return config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_insert_ad() && this.insertOffsetPassed && AdSdk.isLoadInterstitialAds("default") && !isAdRemoved();
+        return config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_insert_ad() && this.insertOffsetPassed && AdsAgent.canShowInterstitial("default") && !isAdRemoved();
     }
 
     /**
@@ -353,7 +347,7 @@ public class AdController {
 
     public final boolean canShowInternalRewarded() {
         AdMob config = this.adConfig;
-        if (config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_rewarded_ad() && this.rewardedOffsetPassed && this.bannerOffsetPassed && InternalAdManager.getInstance().hasAd(false)) {
+        if (config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_rewarded_ad() && this.rewardedOffsetPassed && this.bannerOffsetPassed && !AdManager2.getInstance().ads.isEmpty()) {
             // the result is not used: rewarded ads stay available when ads are removed
             isAdRemoved();
             return true;
@@ -363,7 +357,7 @@ public class AdController {
 
     public final boolean canShowInterstitialForRewarded() {
         AdMob config = this.adConfig;
-        if (config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_rewarded_ad() && this.rewardedOffsetPassed && AdSdk.isLoadInterstitialAds("default")) {
+        if (config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_rewarded_ad() && this.rewardedOffsetPassed && AdsAgent.canShowInterstitial("default")) {
             // the result is not used: rewarded ads stay available when ads are removed
             isAdRemoved();
             return true;
@@ -376,31 +370,31 @@ public class AdController {
      * tried is SDK interstitial, then internal ad, then failure. On the SDK path the callback
      * fires from onAdClosed.
      */
-    public void showInterstitial(InterstitialAdCallback callback) {
+    public void showInterstitial(AdCallback callback) {
         this.interstitialCallback = callback;
         if (canShowInterstitial()) {
             MiscUtils2.reportEventWithLocale(this.activity, "showInterstitial_success");
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "interstitial");
             MiscUtils2.reportEvent(this.activity, "showInterstitial_compose_success", hashMap);
-            AdSdk.showAdsInterstitial("default", 0);
+            AdsAgent.showInterstitial("default");
             return;
         }
         Map<String, String> hashMap2 = new HashMap<>();
         hashMap2.put("fail_status", getInterstitialFailReason());
         MiscUtils2.reportEvent(this.activity, "showInterstitial_fail", hashMap2);
         if (canShowInternalInterstitial()) {
-            InternalAdManager.getInstance().loadAd(new InternalAdCallback() {
+            AdManager2.getInstance().loadAds(false, 1, new AdLoadCallback() {
                 @Override
-                public void onLoaded(final String packageName, final String name, final String desc, final String icon) {
+                public void onSuccess(List<Ad> ads) {
+                    Ad ad = ads.get(0);
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("type", "internal");
                     MiscUtils2.reportEvent(AdController.this.activity, "showInterstitial_compose_success", hashMap);
                     Intent intent = new Intent(AdController.this.activity, InternalAdActivity.class);
-                    intent.putExtra("packageName", packageName);
-                    intent.putExtra("name", name);
-                    intent.putExtra("desc", desc);
-                    intent.putExtra("icon", icon);
+                    intent.putExtra("packageName", ad.getPackageName());
+                    intent.putExtra("name", ad.getName());
+                    intent.putExtra("icon", ad.getIcon());
                     intent.putExtra("time", -1);
                     AdController.this.activity.startActivity(intent);
                 }
@@ -419,7 +413,7 @@ public class AdController {
      * The order tried is rewarded video, then SDK interstitial, then internal ad, then failure. A
      * callback still pending from an earlier request is replaced without being notified.
      */
-    public void showRewarded(RewardedAdCallback callback) {
+    public void showRewarded(RewardedCallback callback) {
         MiscUtils2.reportEventWithLocale(this.activity, "showRewarded_all");
         this.rewardedCallback = callback;
         if (canShowRewardedVideo()) {
@@ -427,7 +421,7 @@ public class AdController {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "video");
             MiscUtils2.reportEvent(this.activity, "showRewarded_compose_success", hashMap);
-            AdSdk.showAdsVideo("default");
+            AdsAgent.showVideo("default");
         } else {
             Map<String, String> failMap = new HashMap<>();
             failMap.put("fail_status", getRewardedFailReason());
@@ -436,24 +430,24 @@ public class AdController {
                 Map<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("type", "interstitial");
                 MiscUtils2.reportEvent(this.activity, "showRewarded_compose_success", hashMap2);
-                AdSdk.showAdsInterstitial("default", 0);
+                AdsAgent.showInterstitial("default");
             } else if (canShowInternalRewarded()) {
-                InternalAdManager.getInstance().loadAd(new InternalAdCallback() {
+                AdManager2.getInstance().loadAds(false, 1, new AdLoadCallback() {
                     @Override 
                     public void onFailed() {
                         notifyRewardFailed();
                     }
 
                     @Override 
-                    public void onLoaded(final String packageName, final String name, final String desc, final String icon) {
+                    public void onSuccess(List<Ad> ads) {
+                        Ad ad = ads.get(0);
                         Map<String, String> hashMap = new HashMap<>();
                         hashMap.put("type", "internal");
                         MiscUtils2.reportEvent(AdController.this.activity, "showRewarded_compose_success", hashMap);
                         Intent intent = new Intent(AdController.this.activity, InternalAdActivity.class);
-                        intent.putExtra("packageName", packageName);
-                        intent.putExtra("name", name);
-                        intent.putExtra("desc", desc);
-                        intent.putExtra("icon", icon);
+                        intent.putExtra("packageName", ad.getPackageName());
+                        intent.putExtra("name", ad.getName());
+                        intent.putExtra("icon", ad.getIcon());
                         intent.putExtra("time", bannerDelay);
                         AdController.this.activity.startActivity(intent);
                     }
@@ -465,7 +459,7 @@ public class AdController {
     }
 
     public final void notifyInterstitialClosed() {
-        InterstitialAdCallback callback = this.interstitialCallback;
+        AdCallback callback = this.interstitialCallback;
         if (callback != null) {
             callback.onAdClosed();
             this.interstitialCallback = null;
@@ -473,7 +467,7 @@ public class AdController {
     }
 
     public final void notifyInterstitialFailed() {
-        InterstitialAdCallback callback = this.interstitialCallback;
+        AdCallback callback = this.interstitialCallback;
         if (callback != null) {
             callback.onAdFailed();
             this.interstitialCallback = null;
@@ -486,12 +480,27 @@ public class AdController {
      * prefs is set before setupAdSdk and fetchAdConfig, because the config callback can reach
      * isAdRemoved. The return value is the static instance, not necessarily this object.
      */
-    public AdController init(Activity activity) {
+    public AdController attach(Activity activity) {
         this.activity = activity;
         this.prefs = activity.getSharedPreferences("config", 0);
         setupAdSdk();
         fetchAdConfig();
         return instance;
+    }
+
+    /**
+     * Undoes attach for this activity: the offset timers stop and the activity is let go.
+     */
+    public void detach(Activity activity) {
+        if (this.activity != activity) {
+            return;
+        }
+        for (Timer timer : new Timer[]{insertTimer, rewardedTimer, bannerTimer}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+        this.activity = null;
     }
 
     public boolean isBannerShown() {
@@ -513,27 +522,27 @@ public class AdController {
     }
 
     public void onCreate(Activity activity) {
-        AdSdk.onCreate(activity);
-        AdSdk.onStart(activity);
+        AdsAgent.onCreate(activity);
+        AdsAgent.onStart(activity);
     }
 
     public void onResume(Activity activity) {
-        AdSdk.onResume(activity);
+        AdsAgent.onResume(activity);
     }
 
     public void onPause(Activity activity) {
-        AdSdk.onPause(activity);
+        AdsAgent.onPause(activity);
     }
 
-    public void grantAdRemoval() {
+    public void onRemoveAdPurchased() {
         // commit writes synchronously, so the flag is stored before the ads are closed.
         this.prefs.edit().putBoolean("remove_ad", true).commit();
-        AdSdk.closeAds(this.activity);
+        AdsAgent.closeAds(this.activity);
         this.bannerShown = false;
-        r41.c().k(new AdEvent(6));
+        EventBus.getDefault().post(new AdEvent(6));
     }
 
-    public boolean hasRewardedAd() {
+    public boolean canShowRewardedAny() {
         return canShowRewardedAd();
     }
 
@@ -541,7 +550,7 @@ public class AdController {
      * Pending callbacks are answered as closed and completed, which grants any pending reward. The
      * offset timers then restart.
      */
-    public void resetAdState() {
+    public void onInternalAdClosed() {
         notifyInterstitialClosed();
         notifyRewardCompleted();
         resetRewardedOffset();
@@ -553,7 +562,7 @@ public class AdController {
 
     public final boolean canShowBanner() {
         AdMob config = this.adConfig;
-        return config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_banner() && AdSdk.isLoadBannerAds("default") && !this.bannerShown && !isAdRemoved();
+        return config != null && !config.getBlock_ad_version_name().contains(MiscUtils2.getVersionName(this.activity)) && this.adConfig.isShow_banner() && AdsAgent.canShowBanner() && !this.bannerShown && !isAdRemoved();
     }
 
     /**
@@ -579,7 +588,7 @@ public class AdController {
         if (!this.adEnabled) {
             return "dev_test_close_ad";
         }
-        if (!AdSdk.isLoadInterstitialAds("default")) {
+        if (!AdsAgent.canShowInterstitial("default")) {
             return "qxplay_no_ad";
         }
         return "unknown";
@@ -605,7 +614,7 @@ public class AdController {
         if (!this.adEnabled) {
             return "dev_test_close_ad";
         }
-        if (!AdSdk.isLoadInterstitialAds("default")) {
+        if (!AdsAgent.canShowInterstitial("default")) {
             return "qxplay_no_ad";
         }
         return "unknown";
@@ -616,23 +625,23 @@ public class AdController {
      * Passing false only stores the flag. hideAdsIfRemoved acts only when ads count as removed, so
      * nothing is shown again here.
      */
-    public void removeAd(boolean removed) {
+    public void setRemoveAd(boolean removed) {
         this.prefs.edit().putBoolean("remove_ad", removed).commit();
         hideAdsIfRemoved();
     }
 
     public final void hideAdsIfRemoved() {
         if (isAdRemoved()) {
-            AdSdk.closeAds(this.activity);
+            AdsAgent.closeAds(this.activity);
             this.bannerShown = false;
-            r41.c().k(new AdEvent(6));
+            EventBus.getDefault().post(new AdEvent(6));
         }
     }
 
     /**
      * Same rule as removeAd, applied to the separate VIP flag.
      */
-    public void vipAd(boolean removed) {
+    public void setVipSubscribed(boolean removed) {
         this.prefs.edit().putBoolean("vip_remove_ad", removed).commit();
         hideAdsIfRemoved();
     }

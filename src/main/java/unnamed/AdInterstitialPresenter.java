@@ -224,7 +224,7 @@ public class AdInterstitialPresenter
 
             if (adData != null) {
                 this.adData.imageUrl = adInfo.fileName;
-                String imgUrl = AppConfig.buildUrl(AppConfig.baseUrl, this.adData.imageUrl);
+                String imgUrl = AppConfig.resolveUrl(AppConfig.serverDomain, this.adData.imageUrl);
                 ImgLoader.getInstance().loadImg(imgUrl, adImageView);
             }
 
@@ -641,7 +641,7 @@ public class AdInterstitialPresenter
 
         if (adImageViewL != null && this.landscapeAdInfo != null) {
             this.adData.imageUrl = this.landscapeAdInfo.fileName;
-            String imgUrl = AppConfig.buildUrl(AppConfig.baseUrl, this.adData.imageUrl);
+            String imgUrl = AppConfig.resolveUrl(AppConfig.serverDomain, this.adData.imageUrl);
 
             ImgLoader.getInstance().loadImg(imgUrl, adImageViewL);
 
@@ -654,7 +654,7 @@ public class AdInterstitialPresenter
 
         if (adImageViewP != null && this.pendingAdData != null) {
             this.adData.imageUrl = this.pendingAdData.fileName;
-            String imgUrl = AppConfig.buildUrl(AppConfig.baseUrl, this.adData.imageUrl);
+            String imgUrl = AppConfig.resolveUrl(AppConfig.serverDomain, this.adData.imageUrl);
 
             ImgLoader.getInstance().loadImg(imgUrl, adImageViewP);
 
@@ -835,23 +835,23 @@ public class AdInterstitialPresenter
 
         webSettings.setDomStorageEnabled(true);
 
-        String videoHtml = YoutubePlayerView.f(videoInfo.videoId);
+        String videoHtml = YoutubePlayerView.getVideoHtml(videoInfo.videoId);
 
-        youtubePlayerView.d(videoHtml, new YoutubePlayerView.d() {
-            public void b() {
+        youtubePlayerView.initialize(videoHtml, new YoutubePlayerView.PlayerListener() {
+            public void onReady() {
                 videoEnded = true;
 
                 GdprManager.mainHandler.post(new Runnable() {
                     public void run() {
                         if (youtubePlayerView != null) {
-                            youtubePlayerView.h();
+                            youtubePlayerView.play();
                         }
                     }
                 });
             }
 
-            public void c(final YoutubePlayerView.c playerState) {
-                if (YoutubePlayerView.c.ENDED == playerState) {
+            public void onStateChange(final YoutubePlayerView.PlayerState playerState) {
+                if (YoutubePlayerView.PlayerState.ENDED == playerState) {
                     GdprManager.mainHandler.post(new Runnable() {
                         public void run() {
                             releaseVideo();
@@ -881,8 +881,8 @@ public class AdInterstitialPresenter
     public final void releaseVideo() {
         try {
             if (youtubePlayerView != null) {
-                youtubePlayerView.g();
-                youtubePlayerView.i();
+                youtubePlayerView.pause();
+                youtubePlayerView.release();
                 youtubePlayerView = null;
             }
             // Cancels a pending closeVideoTask so it cannot run after a manual close. The null
@@ -998,7 +998,7 @@ public class AdInterstitialPresenter
             }, 8 * 1000);
         } else {
             if (videoPlaying && youtubePlayerView != null) {
-                youtubePlayerView.h();
+                youtubePlayerView.play();
             }
         }
 

@@ -29,7 +29,7 @@ public class AdLayoutHelper {
             layout.bodyView.setTextSize(10.0F);
         } else {
             switch (OrientationUtils.sizeUnit) {
-                case ADSIZE_UNIT_728:
+                case OrientationUtils.ADSIZE_UNIT_728:
 
                     layout.layoutParams = new RelativeLayout.LayoutParams(-1, (int)(90.0F * OrientationUtils.scale));
 
@@ -40,7 +40,7 @@ public class AdLayoutHelper {
                     layout.bodyView.setTextSize(14.0F);
                     break;
 
-                case ADSIZE_UNIT_468:
+                case OrientationUtils.ADSIZE_UNIT_468:
 
                     layout.layoutParams = new RelativeLayout.LayoutParams(-1, (int)(60.0F * OrientationUtils.scale));
 

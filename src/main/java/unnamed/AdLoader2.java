@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Base loader. The loading flag stops a second load from starting while one is still pending.
  */
 public abstract class AdLoader2 {
-    public AdSettings adSettings = new AdSettings();
+    public BaseAdListener adSettings = new BaseAdListener();
     public boolean ready = false;
     public boolean loading = false;
     public String placement = null;
@@ -20,7 +20,7 @@ public abstract class AdLoader2 {
         this.adInfo = ad;
     }
 
-    public void setAdSettings(AdSettings m) {
+    public void setAdSettings(BaseAdListener m) {
         this.adSettings = m;
     }
 
@@ -33,14 +33,14 @@ public abstract class AdLoader2 {
     }
 
     /**
-     * Does nothing for null info, an empty unitId, or while loading. Otherwise it resets the
+     * Does nothing for null info, an empty adId, or while loading. Otherwise it resets the
      * timing fields before loadAd runs.
      */
     public void load(AdInfo adInfo) {
         if (adInfo == null) {
             return;
         }
-        if (!loading && !TextUtils.isEmpty(adInfo.unitId)) {
+        if (!loading && !TextUtils.isEmpty(adInfo.adId)) {
             this.adInfo = adInfo;
             adInfo.loadStartTime = System.currentTimeMillis();
             this.adInfo.loadEndTime = 0;
@@ -64,6 +64,15 @@ public abstract class AdLoader2 {
 
     public void onReward() {
 
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
     }
 
     /**

@@ -71,7 +71,7 @@ public class AdManager {
     // 展示的广告
     public SparseArray<AdLoader2> shownAds = new SparseArray<>(4);
     // 事件回调
-    public AdEventListener adListener;
+    public BaseAdListener adListener;
     // fineadboost配置
     public FineboostConfigHolder fineboostConfig = null;
     // 是否展示native
@@ -182,13 +182,13 @@ public class AdManager {
      */
     public static void checkSdkVersion(String sdkRealVersionName, final String expectVersionString, final String platformName) {
         // expectVersionString must be non-null, and a null real version always counts as a
-        // mismatch. The Toast is posted to BaseAgent.HANDLER because a Toast needs a Looper
+        // mismatch. The Toast is posted to GdprManager.mainHandler because a Toast needs a Looper
         // thread.
         if (!expectVersionString.equals(sdkRealVersionName)) {
-            BaseAgent.HANDLER.post(new Runnable() {
+            GdprManager.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(AppHolder.application.getApplicationContext(), platformName + " Ad SDK Version Error! You should use!" + expectVersionString, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppInitializer.application.getApplicationContext(), platformName + " Ad SDK Version Error! You should use!" + expectVersionString, Toast.LENGTH_LONG).show();
                 }
             });
             if (DLog.isDebug()) {
@@ -306,7 +306,7 @@ public class AdManager {
      */
     public AdLoader2 getBiddingAdapter(String adType) {
         //拿到该类型下配置的所有广告数据
-        ArrayList<AdData2> adDatas = AdConfigManager.getInstance().adsByType.get(adType.hashCode());
+        ArrayList<AdData2> adDatas = AdConfigService.getInstance().adsByType.get(adType.hashCode());
         if (adDatas != null) {
             for (AdData2 adData : adDatas) {
                 if ("fbidding".equals(adData.name)) {
@@ -352,7 +352,7 @@ public class AdManager {
      * 重新加载banner
      */
     public void reloadBanner() {
-        BaseAgent.HANDLER.post(new Runnable() {
+        GdprManager.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 BannerManager.getInstance().removeBannerView();
@@ -387,17 +387,17 @@ public class AdManager {
     public final void initAdPlatform(AdInfo config) {
         // Exactly one platform is initialised per call: the first one whose name matches and is
         // available.
-        if (AdPlatforms.isAvailable("fineboost") && "fineboost".equals(config.name)) {
+        if (AdSdkChecker.isAvailable("fineboost") && "fineboost".equals(config.name)) {
             FineboostInitializer.init();
-        } else if (AdPlatforms.isAvailable("inmobi") && "inmobi".equals(config.name)) {
+        } else if (AdSdkChecker.isAvailable("inmobi") && "inmobi".equals(config.name)) {
             InmobiInitializer.init();
-        } else if (AdPlatforms.isAvailable("vungle") && "vungle".equals(config.name)) {
+        } else if (AdSdkChecker.isAvailable("vungle") && "vungle".equals(config.name)) {
             VungleInitializer.init();
-        } else if (AdPlatforms.isAvailable("ironsrc") && "ironsrc".equals(config.name)) {
+        } else if (AdSdkChecker.isAvailable("ironsrc") && "ironsrc".equals(config.name)) {
             IronSourceHelper.init();
-        } else if (AdPlatforms.isAvailable("facebook") && "facebook".equals(config.name)) {
+        } else if (AdSdkChecker.isAvailable("facebook") && "facebook".equals(config.name)) {
             FacebookInitializer.init();
-        } else if (AdPlatforms.isAvailable("fbidding") && "fbidding".equals(config.name)) {
+        } else if (AdSdkChecker.isAvailable("fbidding") && "fbidding".equals(config.name)) {
             FbiddingInitializer.init();
         }
     }
@@ -409,18 +409,18 @@ public class AdManager {
     public void initAds() {
         //初始化Fineadboost
         initFineadboost();
-        AdConfigManager.getInstance().loadLocalConfig();
-        AdConfigManager.getInstance().loadCachedConfig();
-        AdConfigManager.getInstance().checkUpdate();
+        AdConfigService.getInstance().loadLocalConfig();
+        AdConfigService.getInstance().loadCachedConfig();
+        AdConfigService.getInstance().checkUpdate();
     }
 
     //加载广告数据
     public void initDataConfig() {
         try {
             // Nothing is initialised or scheduled when no cached config loads.
-            if (AdConfigManager.getInstance().loadCachedConfig()) {
+            if (AdConfigService.getInstance().loadCachedConfig()) {
                 //获取所有的广告
-                CopyOnWriteArrayList<AdData2> adInfoList = new CopyOnWriteArrayList<AdData2>(AdConfigManager.getInstance().getAllAds());
+                CopyOnWriteArrayList<AdData2> adInfoList = new CopyOnWriteArrayList<AdData2>(AdConfigService.getInstance().getAllAds());
                 AdData2 adData = null;
                 for (int i = 0, size2 = adInfoList.size(); i < size2; i++) {
                     adData = adInfoList.get(i);
@@ -476,12 +476,12 @@ public class AdManager {
 
     //初始化Fineadboost，-235455898 为fineadboost适配器的key
     public final void initFineadboost() {
-        if (AdPlatforms.isAvailable("fineadboost")) {
+        if (AdSdkChecker.isAvailable("fineadboost")) {
             fineboostConfig = FineboostConfigHolder.getInstance();
             // The same fixed key is used in each type's array, and loadCachedAds looks the adapter
-            // up by it. Interstitial is left out when AdFlags.skipFineInterstitial is set.
+            // up by it. Interstitial is left out when AdConfigFlags.skipFineInterstitial is set.
             bannerAdCache.put(-235455898, FineBannerAd.getInstance());
-            if (!AdFlags.skipFineInterstitial) {
+            if (!AdConfigFlags.skipFineInterstitial) {
                 interstitialAdCache.put(-235455898, FineInterstitialAd.getInstance());
             }
             nativeAdCache.put(-235455898, FineNativeAd.getInstance());
@@ -499,12 +499,12 @@ public class AdManager {
         try {
             // Only the first "fbidding" entry of the type is loaded, and nothing happens when that
             // platform is unavailable. Failures are logged, not rethrown.
-            ArrayList<AdData2> adDatas = AdConfigManager.getInstance().adsByType.get(adType.hashCode());
+            ArrayList<AdData2> adDatas = AdConfigService.getInstance().adsByType.get(adType.hashCode());
             if (adDatas != null) {
                 for (AdData2 adData : adDatas) {
                     //bidding加载
-                    if (AdPlatforms.isAvailable("fbidding") && "fbidding".equals(adData.name)) {
-                        AdConfigManager.getInstance().updateCloseLoadNets(adData.type);
+                    if (AdSdkChecker.isAvailable("fbidding") && "fbidding".equals(adData.name)) {
+                        AdConfigService.getInstance().updateCloseLoadNets(adData.type);
                         //创建广告平台对应的Adapter
                         AdLoader2 adapter = getAdapter(adData);
                         //监听器
@@ -522,7 +522,7 @@ public class AdManager {
     }
 
     public void loadSplashAds() {
-        if (AdConfigManager.getInstance().loadCachedConfig()) {
+        if (AdConfigService.getInstance().loadCachedConfig()) {
             postCacheAd("splash", "loadSplashAds");
         }
     }
@@ -580,11 +580,11 @@ public class AdManager {
             return;
         }
         // Only ads still recorded in shownAds are brought back, and the view changes are posted to
-        // BaseAgent.HANDLER.
+        // GdprManager.mainHandler.
         if ("interstitial".equals(adInfo.type)) {
             if (ControlManager.getInstance().isMutex("native:interstitial", "native", adInfo.page)) {
                 if (SparseArrayUtils.containsKey(shownAds, AdTypeKeys.NATIVE)) {
-                    BaseAgent.HANDLER.post(new Runnable() {
+                    GdprManager.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             NativeAdContainer.getInstance().showNativeAd();
@@ -603,7 +603,7 @@ public class AdManager {
                     // exclusive on this page.
                     if (nativeShowing) {
                         if (!ControlManager.getInstance().isMutex("banner:native", "banner", adInfo.page)) {
-                            BaseAgent.HANDLER.post(new Runnable() {
+                            GdprManager.mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     BannerManager.getInstance().redisplayBanner();
@@ -615,7 +615,7 @@ public class AdManager {
                             }
                         }
                     } else {
-                        BaseAgent.HANDLER.post(new Runnable() {
+                        GdprManager.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 BannerManager.getInstance().redisplayBanner();
@@ -631,7 +631,7 @@ public class AdManager {
         } else if ("native".equals(adInfo.type)) {
             if (ControlManager.getInstance().isMutex("banner:native", "banner", adInfo.page)) {
                 if (SparseArrayUtils.containsKey(shownAds, AdTypeKeys.BANNER)) {
-                    BaseAgent.HANDLER.post(new Runnable() {
+                    GdprManager.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             BannerManager.getInstance().redisplayBanner();
@@ -648,26 +648,26 @@ public class AdManager {
 
     // 各广告平台的sdk初始化
     public void initPlatformSdks(Activity activity) {
-        if (AdPlatforms.isAvailable("chartboost")) {
+        if (AdSdkChecker.isAvailable("chartboost")) {
             ChartboostInitializer.init(activity);
         }
-        if (AdPlatforms.isAvailable("admob")) {
+        if (AdSdkChecker.isAvailable("admob")) {
             AdMobInitializer.initialize(activity);
         }
-        if (AdPlatforms.isAvailable("applovin")) {
+        if (AdSdkChecker.isAvailable("applovin")) {
             AppLovinInitializer.initialize();
         }
-        if (AdPlatforms.isAvailable("smaato")) {
+        if (AdSdkChecker.isAvailable("smaato")) {
             SmaatoInitializer.initSmaato();
         }
-        if (AdPlatforms.isAvailable("helium")) {
+        if (AdSdkChecker.isAvailable("helium")) {
             HeliumInitializer.init();
 
         }
-        if (AdPlatforms.isAvailable("mobvista")) {
+        if (AdSdkChecker.isAvailable("mobvista")) {
             MobvistaInitializer.init();
         }
-        if (AdPlatforms.isAvailable("toutiao")) {
+        if (AdSdkChecker.isAvailable("toutiao")) {
             TouTiaoSdkInitializer.initTouTiaoSdk();
         }
     }
@@ -687,24 +687,24 @@ public class AdManager {
         // Pause and resume reach every cached adapter of every type, including ones not being
         // shown.
         operateAllAds(AD_OPERATE_PAUSED);
-        if (AdPlatforms.isAvailable("ironsrc")) {
-            IronSourceHelper.onPause(activity);
+        if (AdSdkChecker.isAvailable("ironsrc")) {
+            IronSourceHelper.onPauseSdk(activity);
         }
     }
 
     public void onActivityResumed(Activity activity) {
         operateAllAds(AD_OPERATE_RESUMED);
-        if (AdPlatforms.isAvailable("ironsrc")) {
-            IronSourceHelper.onResume(activity);
+        if (AdSdkChecker.isAvailable("ironsrc")) {
+            IronSourceHelper.onResumeSdk(activity);
         }
         // Update checks on resume start only after a remote config has loaded once.
-        if (AdConfigManager.getInstance().remoteLoaded) {
-            AdConfigManager.getInstance().checkUpdate();
+        if (AdConfigService.getInstance().remoteLoaded) {
+            AdConfigService.getInstance().checkUpdate();
         }
     }
 
     public void refreshAds() {
-        AdConfigManager.getInstance().fetchRemoteSplashConfig();
+        AdConfigService.getInstance().fetchRemoteSplashConfig();
     }
 
     /**
@@ -746,7 +746,7 @@ public class AdManager {
         }
     }
 
-    public void setAdListener(AdEventListener adEventListener) {
+    public void setAdListener(BaseAdListener adEventListener) {
         this.adListener = adEventListener;
     }
 
@@ -811,10 +811,10 @@ public class AdManager {
                     // AdsAgent.init.
                     if (!"MM/YYYY ".equals(birthdayView.getText())) {
                         dialog.dismiss();
-                        AppConfig.agePolicy = false;
-                        AppHolder.cache.putBoolean("age_policy", AppConfig.agePolicy);
-                        BaseAgent.setAge(age);
-                        AdsAgent.init(AppHolder.application);
+                        AppConfig.showAgePolicy = false;
+                        AppInitializer.cache.putBoolean("age_policy", AppConfig.showAgePolicy);
+                        AppConfig.age = age;
+                        AdsAgent.init(AppInitializer.application);
                     }
                 }
             });
@@ -842,15 +842,15 @@ public class AdManager {
      * @param activity
      */
     public void showBanner(final Activity activity, final int adPosition) {
-        // A native ad on screen blocks the banner only when AdShowChecker also refuses it.
-        if (getInstance().nativeShowing && !AdShowChecker.getInstance().canShow("banner", "")) {
+        // A native ad on screen blocks the banner only when banner and native exclude each other.
+        if (getInstance().nativeShowing && ControlManager.getInstance().isMutex("banner:native", "banner", "")) {
             if (DLog.isDebug()) {
                 DLog.d("NGAds_AdManager", "showBanner", null, "banner", null, "show banner failed because banner_native_mutex = 1 and nativeShow = true");
             }
             return;
         }
 
-        BaseAgent.HANDLER.post(new Runnable() {
+        GdprManager.mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -1003,14 +1003,14 @@ public class AdManager {
         if (cachedAd != null) {
             //放入正在显示的广告集合，604727084 为 interstitial 的key
             shownAds.put(604727084, cachedAd);
-            BaseAgent.HANDLER.post(new Runnable() {
+            GdprManager.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         cachedAd.getAdInfo().page = placement;
                         //按互斥配置隐藏其他广告
                         applyMutexHide(cachedAd.getAdInfo());
-                        ((InterstitialAdapter) cachedAd).show(placement);
+                        ((AdControllerBase) cachedAd).show(placement);
                     } catch (Exception e) {
                         DLog.e(e);
                     }
@@ -1032,13 +1032,13 @@ public class AdManager {
         if (cachedAd != null) {
             // 112202875 为 video 的key
             shownAds.put(112202875, cachedAd);
-            BaseAgent.HANDLER.post(new Runnable() {
+            GdprManager.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         // canSkip is set on the adapter before show, so it applies to this
                         // showing.
-                        VideoAdapter adapter = (VideoAdapter) cachedAd;
+                        BaseVideoAd adapter = (BaseVideoAd) cachedAd;
                         adapter.canSkip = canSkip;
                         adapter.show(placement);
                     } catch (Exception e) {
@@ -1149,7 +1149,7 @@ public class AdManager {
     /**
      * Requests made before initDataConfig finishes, or before the delay timer fires, are logged
      * and dropped, not queued; the timer task later caches every type itself. Once both gates
-     * pass, loadCachedAds is posted to BaseAgent.HANDLER.
+     * pass, loadCachedAds is posted to GdprManager.mainHandler.
      */
     public void cacheAd(final String type, final String tag) {
         if (!dataConfigInited) {
@@ -1162,7 +1162,7 @@ public class AdManager {
                     DLog.d("NGAds_AdManager_[cache]_fail_isDelayLoadAdsTime: " + delayLoadAdsReady + ", wait for isDelayLoadAdsTime is true_type: " + type + "_tag:" + tag);
                 }
             } else {
-                BaseAgent.HANDLER.post(new Runnable() {
+                GdprManager.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1186,19 +1186,19 @@ public class AdManager {
      */
     public void scheduleRandomBidding(String adType) {
         int what = !adType.equals("video") ? !adType.equals("interstitial") ? 0 : 1 : 2;
-        int bidRequestMax = AdConfigManager.biddingRequestMaxTime;
-        int bidRequestMin = AdConfigManager.biddingRequestMinTime;
+        int bidRequestMax = AdConfigService.fbiddingRequestTimeMax;
+        int bidRequestMin = AdConfigService.fbiddingRequestTimeMin;
         int sub = bidRequestMax - bidRequestMin;
         int bidRequestRandom;
         // With a minimum of 0 the delay is exactly the maximum. Otherwise it is drawn from [min,
         // max), e.g. min 10 and max 30 give 10 to 29 seconds. Random.nextInt needs max above min
         // here, or it throws to the caller.
         if (bidRequestMin == 0) {
-            bidRequestRandom = AdConfigManager.biddingRequestMaxTime;
+            bidRequestRandom = AdConfigService.fbiddingRequestTimeMax;
         } else {
-            bidRequestRandom = new Random().nextInt(sub) + AdConfigManager.biddingRequestMinTime;
+            bidRequestRandom = new Random().nextInt(sub) + AdConfigService.fbiddingRequestTimeMin;
         }
-        DLog.d("AdManager", adType + "  开启随机时间去重新拉回执...random时间，注意！！！！在->: " + bidRequestRandom + " 秒后才开始 ", "bidding_request_max_time时间: " + AdConfigManager.biddingRequestMaxTime, "bidding_request_min_time时间: " + AdConfigManager.biddingRequestMinTime);
+        DLog.d("AdManager", adType + "  开启随机时间去重新拉回执...random时间，注意！！！！在->: " + bidRequestRandom + " 秒后才开始 ", "bidding_request_max_time时间: " + AdConfigService.fbiddingRequestTimeMax, "bidding_request_min_time时间: " + AdConfigService.fbiddingRequestTimeMin);
         // Seconds become milliseconds here. When the message arrives, the retry handler calls
         // loadAd3 on the bidding adapter.
         biddingRetryHandler.sendEmptyMessageDelayed(what, bidRequestRandom * 1000);
@@ -1227,15 +1227,15 @@ public class AdManager {
             if (fineadapter != null) {
                 fineadapter.setAdSettings(adsListener);
                 //是否广告已经准备就绪了
-                if (!fineadapter.isReady("")) {
+                if (!fineadapter.canShow("")) {
                     fineadapter.load(fineadapter.getAdInfo());
                 }
             }
         }
 
-        AdConfigManager.getInstance().updateCloseLoadNets(adType);
+        AdConfigService.getInstance().updateCloseLoadNets(adType);
         //获取能够缓存的广告配置
-        List<AdData2> adsDatas = AdSelector.getInstance().getAbleAds(adType, failedAds.get(hash));
+        List<AdData2> adsDatas = AdCacheManager.getInstance().getAbleAds(adType, failedAds.get(hash));
         if (adsDatas != null && !adsDatas.isEmpty()) {
             int size = adsDatas.size();
             if (DLog.isDebug()) {
@@ -1267,7 +1267,7 @@ public class AdManager {
                 if (adapter != null) {
                     adapter.setAdSettings(adsListener);
                     //判断是否广告已经准备就绪了
-                    if (adapter.getAdInfo() != null && adapter.isReady(adData.adId)) {
+                    if (adapter.getAdInfo() != null && adapter.canShow(adData.adId)) {
                         adapter.setAdInfo(adData);
                         //记录加载成功时间
                         adData.loadedTime = System.currentTimeMillis();
@@ -1306,7 +1306,7 @@ public class AdManager {
      */
     public void postCacheAd(final String type, final String tag) {
         //开始缓存
-        BaseAgent.HANDLER.post(new Runnable() {
+        GdprManager.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1344,15 +1344,15 @@ public class AdManager {
             return;
         }
 
-        final BidResponse response = bidder.getBidResponse();
+        final BidResponse response = bidder.getMaxBidResponse();
         // The comparison goes ahead when a response exists or the bidder reports ready; only both
         // missing stops it.
-        if (response == null && !bidder.isBidReady()) {
+        if (response == null && !bidder.isBiddingEnabled()) {
             DLog.d("AdManager", "checkFBidding", null, adType, null, "不能进行比价,检测拉到的bidding的回执 == null  -> 返回return");
             return;
         }
         //取出类型的所有广告数据
-        ArrayList<AdData2> adDatas = AdConfigManager.getInstance().adsByType.get(adType.hashCode());
+        ArrayList<AdData2> adDatas = AdConfigService.getInstance().adsByType.get(adType.hashCode());
         ArrayList<AdInfo> candidatesAds = new ArrayList<>(4);
         ArrayList candidatesAds2 = new ArrayList<>(4);
         ArrayList<AdInfo> candidatesAds3 = new ArrayList<>(4);
@@ -1361,7 +1361,7 @@ public class AdManager {
         //获取失败广告集
         CopyOnWriteArrayList<AdInfo> biddingAdBeans2 = SparseArrayUtils.containsKey(failedAds, adIndexHash) ? failedAds.get(adIndexHash) : null;
         //广告分类
-        AdSelector.getInstance().categorizeAds(adType, adDatas, candidatesAds2, candidatesAds, candidatesAds3);
+        AdCacheManager.getInstance().classifyAds(adType, adDatas, candidatesAds2, candidatesAds, candidatesAds3);
         //比bidding优先级或分数更高的广告
         ArrayList<AdData2> filterValidAds = new ArrayList<>();
 
@@ -1383,10 +1383,10 @@ public class AdManager {
                 }
                 continue;
             }
-            ShowLimit showLimit = adBean.showLimit;
+            RetryConfig showLimit = adBean.retryConfig;
             // An ad whose show count has reached its maximum cannot fill the slot, so it is left
             // out of the comparison.
-            boolean reachedMaxShow = showLimit.maxShowCount <= showLimit.showCount;
+            boolean reachedMaxShow = showLimit.timeoutMillis <= showLimit.retryCount;
             if (reachedMaxShow) {
                 if (DLog.isDebug()) {
                     DLog.d("AdManager", "checkFBidding", adBean.name, adType, null, "排除广告到最大展示数的平台....  score:" + adBean.score + "  优先级为：" + adBean.priority);
@@ -1410,7 +1410,7 @@ public class AdManager {
             // Mode 1 folds priority into one weight. Priority 2 with score 1.5 gives 20001.5, so
             // priority 3 with score 0.2 (30000.2) beats it; score only separates equal priorities
             // while scores stay below 10000.
-            if (AdConfigManager.biddingCompareMode == 1) {
+            if (AdConfigService.fbiddingPriorityCtrl == 1) {
                 //综合比较：优先级 * 10000 + 分数
                 double biddingWeight = biddingAdBean.priority * 10000;
                 double adWeight = adBean.priority * 10000;
@@ -1432,13 +1432,13 @@ public class AdManager {
 
         // Sorting and listing only happen in debug builds and do not change the result.
         if (DLog.isDebug() && finalCompeteAds.size() > 0) {
-            Collections.sort(candidatesAds2, AdSelector.getInstance().priorityComparator);
+            AdConfigService.getInstance().sortAds(candidatesAds2);
             for (AdData2 adBean : finalCompeteAds) {
                 DLog.d("AdManager", "checkFBidding", adBean.name, adType, null, "排除完加载失败以及控制条件限制后,剩余广告平台打印: 优先级: " + adBean.priority + " 价格为: " + adBean.score);
             }
         }
         if (DLog.isDebug() && filterValidAds.size() > 0) {
-            Collections.sort(filterValidAds, AdSelector.getInstance().priorityComparator);
+            AdConfigService.getInstance().sortAds(filterValidAds);
             for (AdData2 adBean : filterValidAds) {
                 DLog.d("AdManager", "checkFBidding", adBean.name, adType, null, "比bidding (综合:优先级或score)高的平台,排序结果为....优先级: " + adBean.priority + "价格为:" + adBean.score);
             }
@@ -1459,7 +1459,7 @@ public class AdManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        bidder.sendLoss(response);
+                        bidder.onLoss(response);
                     }
                 }).start();
                 DLog.d("AdManager", "checkFBidding", null, adType, null, "bidding外竞价失败fbidding send loss ");
@@ -1477,7 +1477,7 @@ public class AdManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    bidder.sendWin(response);
+                    bidder.onWin(response);
                 }
             }).start();
             DLog.d("AdManager", "checkFBidding", "fbidding", adType, null, "bidding胜出...canBid set false;");
@@ -1569,7 +1569,7 @@ public class AdManager {
             }
 
             //集合中不包含当前失败的广告，放入失败集合
-            if (!AdSelector.getInstance().containsAd(cached, adInfo)) {
+            if (!AdCacheManager.getInstance().containsAd(cached, adInfo)) {
                 cached.add(adInfo);
             }
 
@@ -1684,12 +1684,12 @@ public class AdManager {
                 return;
             }
             //开始bidding load..
-            cachedAd.loadAd3();
+            cachedAd.loadAd();
         }
     };
 
     public int getBannerHeight() {
-        return AdaptiveBannerAd.getInstance().getAdSize().getHeight();
+        return AdMobBanner.getInstance().getAdSize().getHeight();
     }
 
     //广告监听
@@ -1700,7 +1700,7 @@ public class AdManager {
                 return;
             }
             // From here on the listener works on whatever dedupeAd returns.
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdClicked(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdClicked]: ", adInfo);
@@ -1718,7 +1718,7 @@ public class AdManager {
             }
             adInfo.loadedTime = 0L;
             adInfo.failedTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdClosed(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdClosed]: ", adInfo);
@@ -1746,7 +1746,7 @@ public class AdManager {
             adInfo.loadedTime = 0L;
             adInfo.failedTime = System.currentTimeMillis();
             adInfo.loadStartTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdError(adInfo, message, exception);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdError]-----------: ", adInfo);
@@ -1788,14 +1788,14 @@ public class AdManager {
             if (adInfo == null) {
                 return;
             }
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdInit(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdInit]: ", adInfo);
             }
 
             if (adListener != null) {
-                adListener.onAdInit(adInfo, adInfo.adId);
+                adListener.onAdInit(adInfo);
             }
 
         }
@@ -1808,7 +1808,7 @@ public class AdManager {
             adInfo.loadedTime = System.currentTimeMillis();
             adInfo.failedTime = 0L;
             adInfo.loadStartTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdLoadSucceeded(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdLoadSucceeded]: ", adInfo);
@@ -1842,7 +1842,7 @@ public class AdManager {
             adInfo.loadedTime = 0L;
             adInfo.failedTime = System.currentTimeMillis();
             adInfo.loadStartTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdNoFound(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdNoFound]: ", adInfo);
@@ -1864,13 +1864,13 @@ public class AdManager {
             }
             adInfo.loadedTime = 0L;
             adInfo.failedTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdShow(adInfo);
             if (!"fineadboost".equals(adInfo.name)) {
                 AdData2 adData = (AdData2) adInfo;
                 // Show counts are saved on every non-fineadboost show, and checkBidding excludes
                 // ads at their maximum. The cast assumes an AdData2.
-                adData.showLimit.showCount++;
+                adData.retryConfig.retryCount++;
                 ShowCountStore.save(adData);
             }
 
@@ -1883,7 +1883,7 @@ public class AdManager {
             AdManager.this.shownAds.put(adInfo.type.hashCode(), AdManager.this.adCachesByType.get(adInfo.type.hashCode()).get(AdManager.this.getAdKey(adInfo)));
             // Shows on "home" and "switchin" do not update lastTimeMap.
             if (!"home".equals(adInfo.page) && !"switchin".equals(adInfo.page)) {
-                AdConfigManager.getInstance().lastTimeMap.put(adInfo.type, System.currentTimeMillis());
+                AdConfigService.getInstance().lastTimeMap.put(adInfo.type, System.currentTimeMillis());
             }
 
             if (adListener != null) {
@@ -1911,7 +1911,7 @@ public class AdManager {
             }
             adInfo.loadedTime = 0L;
             adInfo.failedTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdStartLoad(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdStartLoad]: ", adInfo);
@@ -1929,7 +1929,7 @@ public class AdManager {
                 return;
             }
             adInfo.loadedTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onAdViewEnd(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onAdViewEnd]: ", adInfo);
@@ -1947,7 +1947,7 @@ public class AdManager {
                 return;
             }
             adInfo.loadedTime = 0L;
-            adInfo = AdConfigManager.getInstance().dedupeAd(adInfo);
+            adInfo = AdConfigService.getInstance().dedupeAd(adInfo);
             super.onRewarded(adInfo);
             if (DLog.isDebug()) {
                 AdLogger.log("NGAds_adsListener_[onRewarded]: ", adInfo);

@@ -23,7 +23,7 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
             ready = true;
             loading = false;
             appOpenAd = ad;
-            adListener.onAdLoadSucceed(adData);
+            adSettings.onAdLoadSucceeded(adInfo);
         }
 
         @Override
@@ -32,7 +32,7 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
             ready = false;
             loading = false;
 
-            adListener.onAdError(adData, loadAdError.getMessage(), null);
+            adSettings.onAdError(adInfo, loadAdError.getMessage(), null);
         }
     };
     private AdDismissListener dismissListener;
@@ -48,7 +48,7 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
                 ready = false;
                 loading = false;
 
-                adListener.onAdError(adData, adError.getMessage(), null);
+                adSettings.onAdError(adInfo, adError.getMessage(), null);
             }
 
             @Override
@@ -57,13 +57,13 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
                 ready = false;
                 loading = false;
 
-                adListener.onAdShow(adData);
+                adSettings.onAdShow(adInfo);
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
-                adListener.onAdClosed(adData);
+                adSettings.onAdClosed(adInfo);
 
                 ready = false;
                 loading = false;
@@ -98,7 +98,7 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
         }
 
         // This fires before the request, even when building or sending it throws afterwards.
-        adListener.onAdStartLoad(this.adData);
+        adSettings.onAdStartLoad(this.adInfo);
 
         try {
 
@@ -107,9 +107,9 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
             // error then follows the start event.
             int orientation = GdprManager.currentActivity.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                AppOpenAd.load(AppInitializer.context, adData.adId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
+                AppOpenAd.load(AppInitializer.application, adInfo.adId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                AppOpenAd.load(AppInitializer.context, adData.adId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                AppOpenAd.load(AppInitializer.application, adInfo.adId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
 
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "admob";
     }
 }

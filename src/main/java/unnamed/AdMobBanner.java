@@ -29,8 +29,8 @@ public class AdMobBanner extends BaseAdBanner {
   }
 
   @Override
-  public boolean isAdReady() {
-    return adLoaded;
+  public boolean isReady() {
+    return ready;
   }
 
   @Override
@@ -43,7 +43,7 @@ public class AdMobBanner extends BaseAdBanner {
       // A new view is built on every load, replacing the previous one.
       adView = new AdView(AppInitializer.application);
       adView.setAdListener(createAdListener());
-      adView.setAdUnitId(adInfo.adUnitId);
+      adView.setAdUnitId(adInfo.adId);
       // Size is computed once and reused on later loads, even after a rotation.
       if (adSize == null) {
         adSize = calculateAdSize();
@@ -53,16 +53,26 @@ public class AdMobBanner extends BaseAdBanner {
       }
       adView.setAdSize(adSize);
 
-      AdRequest adRequest = AdRequestFactory.newRequest();
+      AdRequest adRequest = AdRequestFactory.create();
       adView.loadAd(adRequest);
 
       // Only reported when the request was issued; an exception skips it.
-      eventReporter.onLoadStart(adInfo);
+      adSettings.onAdStartLoad(adInfo);
     } catch (Exception e) {
       e.printStackTrace();
       DLog.e(e);
       DLog.e("loadAd is Exception ", e);
     }
+  }
+
+  /**
+   * The size of the last load, or the adaptive size for the current activity before any load.
+   */
+  public AdSize getAdSize() {
+    if (adSize == null) {
+      adSize = calculateAdSize();
+    }
+    return adSize;
   }
 
   @Override
@@ -83,7 +93,7 @@ public class AdMobBanner extends BaseAdBanner {
   public View getView() {
     // Handing out the view clears the ready flag, so isAdReady stays false until the next
     // successful load.
-    adLoaded = false;
+    ready = false;
     return adView;
   }
 
@@ -101,22 +111,22 @@ public class AdMobBanner extends BaseAdBanner {
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Both failure and success clear loading, so a new load can start.
-        adLoaded = false;
+        ready = false;
         loading = false;
-        eventReporter.onLoadFailed(getFailedAdData(AdMobBanner.this),
+        adSettings.onAdError(getFailedAdData(AdMobBanner.this),
             loadAdError.getCode() + " " + loadAdError.getMessage(), null);
       }
 
       @Override
       public void onAdLoaded() {
-        adLoaded = true;
+        ready = true;
         loading = false;
-        eventReporter.onLoaded(getLoadedAdData(AdMobBanner.this));
+        adSettings.onAdLoadSucceeded(getLoadedAdData(AdMobBanner.this));
       }
 
       @Override
       public void onAdOpened() {
-        eventReporter.onOpened(getOpenedAdData(AdMobBanner.this));
+        adSettings.onAdClicked(getOpenedAdData(AdMobBanner.this));
       }
     };
   }
@@ -158,7 +168,7 @@ public class AdMobBanner extends BaseAdBanner {
   }
 
   @Override
-  public String getProviderName() {
+  public String getProvider() {
     return "admob";
   }
 }

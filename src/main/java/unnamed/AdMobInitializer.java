@@ -25,9 +25,9 @@ public class AdMobInitializer {
                 }
                 return;
             }
-            // When AppConfig.sdkVersion is 13 or lower, requests are tagged for child-directed
+            // When AppConfig.age is 13 or lower, requests are tagged for child-directed
             // treatment before initialization starts.
-            if(AppConfig.sdkVersion <= 13){
+            if(AppConfig.age <= 13){
                 RequestConfiguration configuration =  MobileAds.getRequestConfiguration();
                 requestConfiguration = configuration.toBuilder()
                         .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)

@@ -78,7 +78,7 @@ public class AdRuleChecker {
 			int selectIndex = 0;
 
 			for (BaseAdProvider provider : adRules) {
-				for (String strRule : splitRules(provider.rules)) {
+				for (String strRule : splitRules(provider.condition)) {
 					Map<String, String> rules = parseRuleMap(strRule);
 					if (rules.containsKey("icon_template") && checkAllRules(rules)) {
 						String value = rules.get("icon_template");
@@ -229,7 +229,7 @@ public class AdRuleChecker {
 	}
 
 	/**
-	 * memory_in:N passes when AppConfig.memory <= N, and memory_out:N passes when it is > N. With
+	 * memory_in:N passes when AppConfig.totalMemory <= N, and memory_out:N passes when it is > N. With
 	 * memory 2048 and N 3072, the in rule passes and the out rule fails. A non-numeric N is logged
 	 * and the rule passes.
 	 */
@@ -237,13 +237,13 @@ public class AdRuleChecker {
 		try {
 			if (rules.containsKey("memory_in")) {
 				int curMemory = Integer.valueOf(rules.get("memory_in"));
-				if (AppConfig.memory > curMemory) {
+				if (AppConfig.totalMemory > curMemory) {
 					return false;
 				}
 				return true;
 			} else if (rules.containsKey("memory_out")) {
 				int curMemory = Integer.valueOf(rules.get("memory_out"));
-				if (AppConfig.memory > curMemory) {
+				if (AppConfig.totalMemory > curMemory) {
 					return true;
 				}
 				return false;
@@ -419,7 +419,7 @@ public class AdRuleChecker {
 	 */
 	public static boolean checkTag(Map<String, String> rules) {
 		if (rules.containsKey("tag_in") || rules.containsKey("tag_out")) {
-			String curTag = AppConfig.tag;
+			String curTag = AppConfig.tags;
 
 			if (!TextUtils.isEmpty(curTag)) {
 				if (logRuleResult(checkStringRule(rules, "tag", curTag), "tag", curTag)) {
@@ -489,7 +489,7 @@ public class AdRuleChecker {
 			// 检查是否命中规则
 			for (int i = 0; i < count; i++) {
 				if (adRules.get(i) != null) {
-					used[i] = checkAdConfig(adRules.get(i).rules, adType, page, entry);
+					used[i] = checkAdConfig(adRules.get(i).condition, adType, page, entry);
 				}
 			}
 			int index = -1;
@@ -518,7 +518,7 @@ public class AdRuleChecker {
 			int selectIndex = 0;
 
 			for (BaseAdProvider provider : adRules) {
-				for (String strRule : splitRules(provider.rules)) {
+				for (String strRule : splitRules(provider.condition)) {
 					Map<String, String> rules = parseRuleMap(strRule);
 					if (!rules.containsKey("ad_family")) {
 						continue;
@@ -652,7 +652,7 @@ public class AdRuleChecker {
 		// 遍历所有命中规则
 		for (int i = 0; i < count; i++) {
 			if (providers.get(i) != null) {
-				matchResults[i] = countCustomMatch(providers.get(i).rules, adType, page, entry);
+				matchResults[i] = countCustomMatch(providers.get(i).condition, adType, page, entry);
 				if (matchResults[i] == 0) {
 					++numNegtive;
 				}
@@ -716,8 +716,8 @@ public class AdRuleChecker {
 			int selectIndex = 0;
 
 			for (BaseAdProvider provider : adRules) {
-				if (!TextUtils.isEmpty(provider.rules)) {
-					for (String strRule : splitRules(provider.rules)) {
+				if (!TextUtils.isEmpty(provider.condition)) {
+					for (String strRule : splitRules(provider.condition)) {
 						Map<String, String> rules = parseRuleMap(strRule);
 						if (rules.containsKey("cross_filter") && checkAllRules(rules) && checkAdType(rules, adType)) {
 							String value = rules.get("cross_filter");
@@ -870,7 +870,7 @@ public class AdRuleChecker {
 			String[] apkArray = apps.split("\\&");
 			for (String packagename : apkArray) {
 				flag = false;
-				if (AppConfig.installedApps.contains(packagename)) {
+				if (AppConfig.installedPackages.contains(packagename)) {
 					flag = true;
 				} else {
 					break;
@@ -918,7 +918,7 @@ public class AdRuleChecker {
 
 	public static boolean checkGeo(Map<String, String> rules) {
 		if (rules.containsKey("geo_in") || rules.containsKey("geo_out")) {
-			String curGeo = AppConfig.geo;
+			String curGeo = AppConfig.countryCode;
 			if (logRuleResult(checkRule(rules, "geo", curGeo), "geo", curGeo)) {
 				return true;
 			}

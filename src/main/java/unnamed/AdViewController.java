@@ -100,7 +100,7 @@ public class AdViewController implements AdViewHost {
                 adLayoutId = R.layout.yifants_native_1;
             }
 
-            LayoutInflater systemService = (LayoutInflater) AppContext.application
+            LayoutInflater systemService = (LayoutInflater) AppInitializer.application
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Without an inflater it returns early, so the listener gets neither a load nor a
             // failure callback.

@@ -29,7 +29,7 @@ public class AdmobNativeAd extends BaseBannerContainer {
             ready = true;
             loading = false;
 
-            adSettings.onLoaded(adInfo);
+            adSettings.onAdLoadSucceeded(adInfo);
         }
     };
 
@@ -74,14 +74,14 @@ public class AdmobNativeAd extends BaseBannerContainer {
     }
 
     @Override
-    public void loadAd3() {
+    public void loadAd() {
         try {
             // The SDK is initialized lazily with the current activity before the first request.
             if (!AdMobInitializer.initialized) {
                 AdMobInitializer.initialize(GdprManager.currentActivity);
             }
 
-            adSettings.onLoadStart(adInfo);
+            adSettings.onAdStartLoad(adInfo);
 
             // Video in the native ad starts muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -89,20 +89,17 @@ public class AdmobNativeAd extends BaseBannerContainer {
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
 
-            AdLoader.Builder builder = new AdLoader.Builder(AppInitializer.application, adInfo.adUnitId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppInitializer.application, adInfo.adId);
             builder.forUnifiedNativeAd(adLoadedListener);
             builder.withNativeAdOptions(adOptions);
             builder.withAdListener(createAdListener());
 
             AdLoader adLoader = builder.build();
+            // Success or failure arrives later through adLoadedListener or onAdFailedToLoad.
             adLoader.loadAd(AdRequestFactory.create());
 
-            // Fires once the request is issued. Success or failure arrives later through
-            // adLoadedListener or onAdFailedToLoad.
-            adSettings.onLoadEnd(adInfo);
-
         } catch (Exception e) {
-            // Swallowed, so onLoadStart may have been reported without a matching onLoadEnd.
+            // Swallowed, so the start may have been reported without a result following.
             e.printStackTrace();
             DLog.e("loadAd error", e);
         }
@@ -133,12 +130,12 @@ public class AdmobNativeAd extends BaseBannerContainer {
                 // message".
                 ready = false;
                 loading = false;
-                adSettings.onFailed(adInfo, paramAdError.getCode() + " " + paramAdError.getMessage(), null);
+                adSettings.onAdError(adInfo, paramAdError.getCode() + " " + paramAdError.getMessage(), null);
             }
 
             @Override
             public void onAdOpened() {
-                adSettings.onOpened(adInfo);
+                adSettings.onAdClicked(adInfo);
             }
         };
     }

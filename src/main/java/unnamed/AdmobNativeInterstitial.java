@@ -28,7 +28,7 @@ import com.yifants.ads.R;
 /**
  * Shows a native ad as a full-screen interstitial. It loads one UnifiedNativeAd, inflates a layout
  * for the current orientation, hosts it in a dialog, and reports lifecycle events through
- * reporter.
+ * adSettings.
  */
 public class AdmobNativeInterstitial extends AdControllerBase{
 
@@ -53,9 +53,9 @@ public class AdmobNativeInterstitial extends AdControllerBase{
      * through createAdListener, not through the catch block.
      */
     @Override
-    public void loadAd5() {
+    public void loadAd() {
         try{
-            reporter.onAdInit(adInfo);
+            adSettings.onAdInit(adInfo);
             // The Mobile Ads SDK is initialised lazily before the first request, using the current
             // activity.
             if(!AdMobInitializer.initialized) {
@@ -66,14 +66,14 @@ public class AdmobNativeInterstitial extends AdControllerBase{
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .build();
-            AdLoader.Builder builder = new AdLoader.Builder(AppHolder.application, adInfo.instanceId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppInitializer.application, adInfo.adId);
             builder.forUnifiedNativeAd(adLoadedListener);
             builder.withNativeAdOptions(adOptions);
             AdListener adListener = createAdListener();
             builder.withAdListener(adListener);
             AdLoader adLoader= builder.build();
             adLoader.loadAd(AdRequestFactory.create());
-            reporter.onAdStartLoad(adInfo);
+            adSettings.onAdStartLoad(adInfo);
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e("loadAd error",e);
@@ -98,7 +98,7 @@ public class AdmobNativeInterstitial extends AdControllerBase{
      */
     @Override
     public void show(String placement) {
-        adInfo.placement = placement;
+        adInfo.page = placement;
         long showAdPoint = System.currentTimeMillis();
 
         // updateAdView clears ready when no ad is loaded, so isReady below is false in that case.
@@ -119,7 +119,7 @@ public class AdmobNativeInterstitial extends AdControllerBase{
             // One show per load: ready is cleared once the dialog is up, so showing again needs a
             // new loadAd5.
             ready = false;
-            reporter.onAdShow(adInfo);
+            adSettings.onAdShow(adInfo);
         }
     }
 
@@ -175,7 +175,7 @@ public class AdmobNativeInterstitial extends AdControllerBase{
             vc.setVideoLifecycleCallbacks(videoCallbacks);
             ready = true;
             loading = false;
-            reporter.onAdLoaded(adInfo);
+            adSettings.onAdLoadSucceeded(adInfo);
         }
     };
 
@@ -248,12 +248,12 @@ public class AdmobNativeInterstitial extends AdControllerBase{
                 // Both flags are cleared so a later loadAd5 can retry.
                 ready = false;
                 loading = false;
-                reporter.onAdError(adInfo, errorCode.getCode()+" "+errorCode.getMessage(), null);
+                adSettings.onAdError(adInfo, errorCode.getCode()+" "+errorCode.getMessage(), null);
             }
 
             @Override
             public void onAdOpened() {
-                reporter.onAdClicked(adInfo);
+                adSettings.onAdClicked(adInfo);
             }
 
         };
@@ -269,7 +269,7 @@ public class AdmobNativeInterstitial extends AdControllerBase{
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        reporter.onAdClosed(adInfo);
+        adSettings.onAdClosed(adInfo);
     }
 
 
@@ -284,8 +284,8 @@ public class AdmobNativeInterstitial extends AdControllerBase{
             return;
         }
         // A new container is made on each call, so a container from an earlier show is not reused.
-        container = new RelativeLayout(AppHolder.application);
-        LayoutInflater inflater = (LayoutInflater) AppHolder.application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        container = new RelativeLayout(AppInitializer.application);
+        LayoutInflater inflater = (LayoutInflater) AppInitializer.application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(inflater==null) {
             return;
         }
@@ -297,7 +297,7 @@ public class AdmobNativeInterstitial extends AdControllerBase{
             adView = (UnifiedNativeAdView) inflater.inflate(R.layout.yifants_interstitial_l_admob, null);
         } else if (o == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏设备加载两种
-            if(DeviceUtils.isPad(AppHolder.application)){
+            if(DeviceUtils.isPad(AppInitializer.application)){
                 adView = (UnifiedNativeAdView) inflater.inflate(R.layout.yifants_interstitial_p_admob_4, null);
             }else{
                 adView = (UnifiedNativeAdView) inflater.inflate(R.layout.yifants_interstitial_p_admob_2, null);
@@ -379,6 +379,13 @@ public class AdmobNativeInterstitial extends AdControllerBase{
     }
 
     /**
+     * Stretches the portrait layout over the whole screen.
+     */
+    public final void fitToScreen(UnifiedNativeAdView view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
      * Every video callback only defers to the default behaviour.
      */
     public com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks videoCallbacks = new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
@@ -410,7 +417,7 @@ public class AdmobNativeInterstitial extends AdControllerBase{
 
 
     @Override
-    public String getAdType() {
+    public String getProvider() {
         return "adnative";
     }
 }

@@ -20,7 +20,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getProvider() {
         return "admob";
     }
 
@@ -39,9 +39,9 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
                 AdMobInitializer.initialize(GdprManager.currentActivity);
             }
             AdRequest adRequest = AdRequestFactory.create();
-            adEventReporter.onAdStartLoad(adInfo);
+            adSettings.onAdStartLoad(adInfo);
             RewardedInterstitialAd.load(GdprManager.currentActivity,
-                    adInfo.adUnitId, adRequest,
+                    adInfo.adId, adRequest,
                     loadCallback);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -54,7 +54,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
         public void onRewardedInterstitialAdFailedToLoad(LoadAdError loadAdError) {
             loading = false;
             ready = false;
-            adEventReporter.onAdError(adInfo, loadAdError.getCode() + " " + "message: " + loadAdError.getMessage(), null);
+            adSettings.onAdError(adInfo, loadAdError.getCode() + " " + "message: " + loadAdError.getMessage(), null);
         }
 
         @Override
@@ -65,7 +65,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
             rewardedAd.setFullScreenContentCallback(fullScreenCallback);
             loading = false;
             ready = true;
-            adEventReporter.onAdLoaded(adInfo);
+            adSettings.onAdLoadSucceeded(adInfo);
         }
     };
 
@@ -74,14 +74,14 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
         public void onAdDismissedFullScreenContent() {
             loading = false;
             ready = false;
-            adEventReporter.onAdClosed(adInfo);
+            adSettings.onAdClosed(adInfo);
         }
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             loading = false;
             ready = false;
-            adEventReporter.onAdError(adInfo, adError.getCode() + " " + "message: " + adError.getMessage(),
+            adSettings.onAdError(adInfo, adError.getCode() + " " + "message: " + adError.getMessage(),
                     null);
         }
 
@@ -89,7 +89,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
         public void onAdShowedFullScreenContent() {
             // Cleared as soon as the ad shows, so the same ad is not offered twice.
             ready = false;
-            adEventReporter.onAdShow(adInfo);
+            adSettings.onAdShow(adInfo);
         }
     };
 }

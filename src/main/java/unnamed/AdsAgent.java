@@ -9,7 +9,9 @@ import com.chartboost.heliumsdk.HeliumSdk;
 import com.chartboost.sdk.Chartboost;
 import com.fineboost.utils.AppUtils;
 import com.fineboost.utils.DLog;
+import com.fineboost.utils.DeviceUtils;
 import com.inmobi.sdk.InMobiSdk;
+import com.ironsource.mediationsdk.utils.IronSourceUtils;
 import com.smaato.sdk.core.SmaatoSdk;
 
 /**
@@ -61,66 +63,66 @@ public class AdsAgent {
             // initialized is set before any check runs. An exception thrown part-way stops the
             // remaining checks, and a later call will not retry them.
             initialized = true;
-            if (AdSdkChecker.isSdkPresent("fineboost")) {
+            if (AdSdkChecker.isAvailable("fineboost")) {
                 AdManager.checkVersion("com.fineboost.ads.BuildConfig", "VERSION_NAME", "1.0.8", "fineboost");
             }
-            if (AdSdkChecker.isSdkPresent("facebook")) {
+            if (AdSdkChecker.isAvailable("facebook")) {
                 AdManager.checkVersion("com.facebook.ads.BuildConfig", "VERSION_NAME", "6.3.0", "facebook");
             }
-            if (AdSdkChecker.isSdkPresent("unityads")) {
+            if (AdSdkChecker.isAvailable("unityads")) {
                 AdManager.checkVersion("com.unity3d.ads.BuildConfig", "VERSION_NAME", "3.6.0", "unityads");
             }
-            if (AdSdkChecker.isSdkPresent("vungle")) {
+            if (AdSdkChecker.isAvailable("vungle")) {
                 // The version here is a literal equal to the expected value, so this check
                 // compares a value with itself.
                 String version = "6.9.1";
                 AdManager.checkSdkVersion(version, "6.9.1", "vungle");
                 DLog.d("平台：vungle 版本检测：版本是否一致...Version:" + version + " ---> " + "6.9.1");
             }
-            if (AdSdkChecker.isSdkPresent("admob")) {
+            if (AdSdkChecker.isAvailable("admob")) {
                 // The admob check uses the Google Play services version meta-data integer as a
                 // string, e.g. 12451000 becomes "12451000".
                 int version = AppUtils.getMetaDataByInt(AppInitializer.application, "com.google.android.gms.version");
                 AdManager.checkSdkVersion(String.valueOf(version), "12451000", "admob");
                 DLog.d("平台：admob 版本检测：版本是否一致...Version:" + version + " ---> " + "12451000");
             }
-            if (AdSdkChecker.isSdkPresent("inmobi")) {
+            if (AdSdkChecker.isAvailable("inmobi")) {
                 String version = InMobiSdk.getVersion();
                 AdManager.checkSdkVersion(version, "9.1.6", "inmobi");
                 DLog.d("平台：inmobi 版本检测：版本是否一致...Version:" + version + " ---> " + "9.1.6");
             }
-            if (AdSdkChecker.isSdkPresent("ironsrc")) {
-                String version = IronSourceSdk.getVersion();
+            if (AdSdkChecker.isAvailable("ironsrc")) {
+                String version = IronSourceUtils.getSDKVersion();
                 AdManager.checkSdkVersion(version, "7.1.1", "ironsrc");
                 DLog.d("平台：ironsrc 版本检测：版本是否一致...Version:" + version + " ---> " + "7.1.1");
             }
-            if (AdSdkChecker.isSdkPresent("chartboost")) {
+            if (AdSdkChecker.isAvailable("chartboost")) {
                 String version = Chartboost.getSDKVersion();
                 AdManager.checkSdkVersion(version, "8.2.0", "chartboost");
                 DLog.d("平台：chartboost 版本检测：版本是否一致...Version:" + version + " ---> " + "8.2.0");
             }
-            if (AdSdkChecker.isSdkPresent("helium")) {
+            if (AdSdkChecker.isAvailable("helium")) {
                 String version = HeliumSdk.getVersion();
                 AdManager.checkSdkVersion(version, "2.2.1", "helium");
                 DLog.d("平台：helium 版本检测：版本是否一致...Version:" + version + " ---> " + "2.2.1");
             }
-            if (AdSdkChecker.isSdkPresent("smaato")) {
+            if (AdSdkChecker.isAvailable("smaato")) {
                 String version = SmaatoSdk.getVersion();
                 AdManager.checkSdkVersion(version, "21.5.7", "smaato");
                 DLog.d("平台：smaato 版本检测：版本是否一致...Version:" + version + " ---> " + "21.5.7");
             }
-            if (AdSdkChecker.isSdkPresent("applovin")) {
+            if (AdSdkChecker.isAvailable("applovin")) {
                 String version = AppLovinSdk.VERSION;
                 AdManager.checkSdkVersion(version, "9.15.3", "applovin");
                 DLog.d("平台：applovin 版本检测：版本是否一致...Version:" + version + " ---> " + "9.15.3");
             }
-            if (AdSdkChecker.isSdkPresent("toutiao")) {
+            if (AdSdkChecker.isAvailable("toutiao")) {
                 String version = TTAdSdk.getAdManager().getSDKVersion();
                 // String.valueOf turns a null version into the text "null" instead of throwing.
                 AdManager.checkSdkVersion(String.valueOf(version), "3.5.0.1", "toutiao");
                 DLog.d("平台：toutiao 版本检测：版本是否一致...Version:" + version + " ---> " + "3.5.0.1");
             }
-            if (AdSdkChecker.isSdkPresent("mobvista")) {
+            if (AdSdkChecker.isAvailable("mobvista")) {
                 // Like vungle, the version is a literal equal to the expected value.
                 String version = "MAL_15.4.61";
                 AdManager.checkSdkVersion(version, "MAL_15.4.61", "mobvista");
@@ -130,7 +132,7 @@ public class AdsAgent {
     }
 
 
-    public static void setAdListener(AdEventListener adEventListener) {
+    public static void setAdListener(BaseAdListener adEventListener) {
         AdManager.getInstance().setAdListener(adEventListener);
     }
 
@@ -161,6 +163,7 @@ public class AdsAgent {
 
     public static void onResume(Activity activity) {
         try {
+            GdprManager.startGdprOnce(activity, null);
             AdManager.getInstance().onActivityResumed(activity);
             // Each resume creates and registers a new receiver and replaces the one held in the
             // static field.
@@ -171,7 +174,7 @@ public class AdsAgent {
                     // On a Home press, a switch-in ad becomes pending unless shownAds already
                     // holds SWITCH_IN_KEY. A null or empty shownAds counts as not holding it.
                     boolean pendingSwitchAd = true;
-                    if (AdManager.getInstance().shownAds == null || AdManager.getInstance().shownAds.size() == 0 || AdManager.getInstance().shownAds.indexOfKey(AdState.SWITCH_IN_KEY) < 0) {
+                    if (AdManager.getInstance().shownAds == null || AdManager.getInstance().shownAds.size() == 0 || AdManager.getInstance().shownAds.indexOfKey(AdTypeKeys.INTERSTITIAL) < 0) {
                         pendingSwitchAd = true;
                     } else {
                         pendingSwitchAd = false;
@@ -211,17 +214,17 @@ public class AdsAgent {
         AdManager.getInstance().onActivityCreated(activity);
     }
 
-    public static void onStop(Activity activity) {
+    public static void onCreate(Activity activity) {
         AdManager.getInstance().initPlatformSdks(activity);
-        // Any switch-in request still pending when the activity stops is discarded.
+        // Any switch-in request still pending when the activity is created is discarded.
         AdsAgent.setPendingSwitchAd(false);
     }
 
-    public static void onRestart(Activity activity) {
+    public static void onDestroy(Activity activity) {
         AdManager.getInstance().onActivityDestroyed(activity);
     }
 
-    public static void onDestroy(Activity activity) {
+    public static void onPause(Activity activity) {
         AdManager.getInstance().onActivityPaused(activity);
         // Only the receiver held in the static field at this moment is unregistered, and its
         // listener is detached first. The field keeps pointing at it afterwards.
@@ -232,15 +235,18 @@ public class AdsAgent {
         }
     }
 
-    public static void onPause(Activity activity) {
+    /**
+     * Removes the banner and releases the shown banner ad.
+     */
+    public static void closeAds(Activity activity) {
         AdManager.getInstance().reloadBanner();
     }
 
     /**
-     * The result comes from NetworkChecker alone; networkName is not consulted.
+     * The result is whether the device is online; networkName is not consulted.
      */
     public static boolean isNetworkReady(String networkName) {
-        return NetworkChecker.getInstance().isReady();
+        return DeviceUtils.isNetworkAvailable(AppInitializer.application);
     }
 
 
@@ -256,6 +262,10 @@ public class AdsAgent {
         AdManager.getInstance().showVideo(location, true);
     }
 
+    public static boolean canShowBanner() {
+        return AdManager.getInstance().hasBannerReady();
+    }
+
     public static boolean canShowInterstitial(String location) {
         return AdManager.getInstance().hasInterstitialReady(location);
     }
@@ -267,7 +277,7 @@ public class AdsAgent {
     /**
      * Returns the banner height reported by AdManager.
      */
-    public static int getStatus() {
+    public static int getBannerHeight() {
         return AdManager.getInstance().getBannerHeight();
     }
 

@@ -13,6 +13,12 @@ import com.evnelia.clash.drawit.model.db.gen.TopicDao;
 import com.evnelia.clash.drawit.model.db.gen.TranslationDao;
 import com.evnelia.clash.drawit.model.db.gen.UserDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 public class AppDaoMaster extends AbstractDaoMaster {
 
     /**

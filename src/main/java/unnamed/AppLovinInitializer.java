@@ -33,7 +33,7 @@ public class AppLovinInitializer {
             }
             // Consent is set only when both flags hold. Otherwise the SDK's existing consent
             // setting is left untouched.
-            if (AppConfig.gdprRegion && AppConfig.hasConsent) {
+            if (AppConfig.isEu == 1 && AppConfig.agreePolicy) {
                 AppLovinPrivacySettings.setHasUserConsent(true, AppInitializer.application.getApplicationContext());
             }
             if (DLog.isDebug()) {

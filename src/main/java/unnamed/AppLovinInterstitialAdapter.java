@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.utils.DLog;
 
 /**
- * Interstitial adapter for AppLovin zones. It loads by the zone id in adInfo.unitId and reports
+ * Interstitial adapter for AppLovin zones. It loads by the zone id in adInfo.adId and reports
  * load, show, click and close through adSettings.
  */
 public class AppLovinInterstitialAdapter extends AdControllerBase {
@@ -24,11 +24,11 @@ public class AppLovinInterstitialAdapter extends AdControllerBase {
                 // Readiness is cleared once the ad is displayed, but currentAd is kept.
                 loading = false;
                 ready = false;
-                adSettings.reportShown(adInfo);
+                adSettings.onAdShow(adInfo);
             }
 
             public void adHidden(AppLovinAd ad) {
-                adSettings.reportClosed(adInfo);
+                adSettings.onAdClosed(adInfo);
             }
         };
     }
@@ -45,11 +45,11 @@ public class AppLovinInterstitialAdapter extends AdControllerBase {
             // through the load listener.
             if (!AppLovinInitializer.initialized)
                 AppLovinInitializer.initialize();
-            placement = this.adInfo.unitId;
+            placement = this.adInfo.adId;
             AppLovinSdk.getInstance(AppInitializer.application.getApplicationContext()).getAdService().loadNextAdForZoneId(placement, createLoadListener());
             // reportLoading is sent only after the load request has been issued. If the request
             // throws, no report is made.
-            adSettings.reportLoading(adInfo);
+            adSettings.onAdStartLoad(adInfo);
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e("AppLovinInterstitial_loadAd error", e);
@@ -62,7 +62,7 @@ public class AppLovinInterstitialAdapter extends AdControllerBase {
                 loading = false;
                 ready = true;
                 currentAd = ad;
-                adSettings.reportLoaded(adInfo);
+                adSettings.onAdLoadSucceeded(adInfo);
             }
 
             public void failedToReceiveAd(int errorCode) {
@@ -71,22 +71,22 @@ public class AppLovinInterstitialAdapter extends AdControllerBase {
 
                 // The numeric error code is reported as its decimal string, e.g. 204 becomes
                 // "204".
-                adSettings.reportLoadFailed(adInfo, String.valueOf(errorCode), null);
+                adSettings.onAdError(adInfo, String.valueOf(errorCode), null);
             }
         };
     }
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "applovin";
     }
 
     @Override
-    public void showAd(String caller) {
+    public void show(String caller) {
         try {
             // slotId is set before the dialog is created, so later display and click reports carry
             // this caller.
-            this.adInfo.slotId = caller;
+            this.adInfo.page = caller;
             AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(AppInitializer.application.getApplicationContext()),
                     AppInitializer.application.getApplicationContext());
             interstitialAd.setAdDisplayListener(createDisplayListener());
@@ -108,7 +108,7 @@ public class AppLovinInterstitialAdapter extends AdControllerBase {
     public final AppLovinAdClickListener createClickListener() {
         return new AppLovinAdClickListener() {
             public void adClicked(AppLovinAd ad) {
-                adSettings.reportClicked(adInfo);
+                adSettings.onAdClicked(adInfo);
             }
         };
     }

@@ -29,14 +29,14 @@ public final class AppLovinVideoAd extends BaseVideoAd {
     @Override
     public void loadAd() {
         try {
-            placement = adInfo.unitId;
+            placement = adInfo.adId;
             if (!AppLovinInitializer.initialized) {
                 AppLovinInitializer.initialize();
             }
             AppLovinSdk sdk = AppLovinSdk.getInstance(AppInitializer.application.getApplicationContext());
             rewardedAd = AppLovinIncentivizedInterstitial.create(placement, sdk);
             rewardedAd.preload(createLoadListener());
-            adSettings.onAdLoad(adInfo);
+            adSettings.onAdStartLoad(adInfo);
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e("AppLovinVideo_loadAd error",e);
@@ -44,12 +44,12 @@ public final class AppLovinVideoAd extends BaseVideoAd {
     }
 
     @Override
-    public void showAd(String dialog) {
+    public void show(String dialog) {
         if (!isReady()) {
             return;
         }
         try {
-            adInfo.scene = dialog;
+            adInfo.page = dialog;
             if (currentAd != null) {
                 rewardedAd.show(currentAd, GdprManager.currentActivity, createRewardListener(),
                         createPlaybackListener(), createDisplayListener(), createClickListener());
@@ -65,7 +65,7 @@ public final class AppLovinVideoAd extends BaseVideoAd {
         return new AppLovinAdClickListener() {
             @Override
             public void adClicked(AppLovinAd ad) {
-                DLog.d("applovin", "video", adInfo.unitId, "AppLovinVideo_clicked");
+                DLog.d("applovin", "video", adInfo.adId, "AppLovinVideo_clicked");
             }
         };
     }
@@ -78,12 +78,12 @@ public final class AppLovinVideoAd extends BaseVideoAd {
                 // loading is true.
                 loading = false;
                 ready = false;
-                DLog.d("applovin", "video", adInfo.unitId, "AppLovinVideo_show");
+                DLog.d("applovin", "video", adInfo.adId, "AppLovinVideo_show");
             }
 
             @Override
             public void adHidden(AppLovinAd ad) {
-                DLog.d("applovin", "video", adInfo.unitId, "AppLovinVideo_closed");
+                DLog.d("applovin", "video", adInfo.adId, "AppLovinVideo_closed");
             }
         };
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 public class BannerLoader {
 
@@ -33,7 +34,7 @@ public class BannerLoader {
      * thread; for example, with a 30 s interval and a load 10 s ago, it waits 20000 ms. loading
      * stays true so repeated calls are dropped until then.
      */
-    public void loadBannerDelayed(final IronSourceBannerLayout layout, final BannerListener listener) {
+    public void loadBannerDelayed(final IronSourceBannerLayout layout, final IronSourceError listener) {
         synchronized (this) {
             if (loading) {
                 return;
@@ -60,11 +61,11 @@ public class BannerLoader {
      * Stamps the load time and clears loading before starting, and only does so when a layout is
      * given.
      */
-    public final void loadBanner(IronSourceBannerLayout layout, BannerListener listener) {
+    public final void loadBanner(IronSourceBannerLayout layout, IronSourceError listener) {
         if (layout != null) {
             lastLoadTime = System.currentTimeMillis();
             loading = false;
-            layout.h(listener);
+            layout.sendBannerAdLoadFailed(listener);
         }
     }
 

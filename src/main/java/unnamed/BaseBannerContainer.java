@@ -27,7 +27,7 @@ public abstract class BaseBannerContainer extends AdLoader2 {
     public void load(AdInfo adInfo) {
         super.load(adInfo);
         if (adWidth == 0 && adHeight == 0) {
-            WindowManager wm = (WindowManager) AppContext.application.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) AppInitializer.application.getSystemService(Context.WINDOW_SERVICE);
             if (wm == null) {
                 // Returns before the container is built, so getContainer stays null.
                 return;
@@ -47,7 +47,7 @@ public abstract class BaseBannerContainer extends AdLoader2 {
         }
 
         if(container == null) {
-            container=new RelativeLayout(AppContext.application);
+            container=new RelativeLayout(AppInitializer.application);
             RelativeLayout.LayoutParams cp = new RelativeLayout.LayoutParams(adWidth, adHeight);
             container.setLayoutParams(cp);
             container.setBackgroundColor(AdConfigFlags.backgroundColor);

@@ -11,7 +11,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.ButterKnife;
+
+import com.evnelia.clash.drawit.R;
+
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -20,11 +28,11 @@ import java.util.List;
  * Base for full-screen dialogs: subclasses give a layout id and fill views in initViews and
  * onViewsBound.
  */
-public abstract class BaseDialogFragment2 extends ua implements BaseView 
+public abstract class BaseDialogFragment2 extends DialogFragment implements BaseView 
 {
     public DismissListener dismissListener;
     public ClickListener clickListener;
-    public List<CancellableTask> disposables;
+    public List<Disposable> disposables;
 
     public abstract int getLayoutId();
 
@@ -122,9 +130,9 @@ public abstract class BaseDialogFragment2 extends ua implements BaseView
         }
 
         if (disposables != null) {
-            for (CancellableTask d : disposables) {
-                if (!d.isCancelled()) {
-                    d.cancel();
+            for (Disposable d : disposables) {
+                if (!d.isDisposed()) {
+                    d.dispose();
                 }
             }
 
@@ -159,7 +167,7 @@ public abstract class BaseDialogFragment2 extends ua implements BaseView
     public void show(FragmentManager manager, String tag) {
         // Resets the dismissed/shown flags through reflection on a fresh instance
         try {
-            Class<?> mDialogFragment = Class.forName("ua");
+            Class<?> mDialogFragment = Class.forName("androidx.fragment.app.DialogFragment");
             Object obj = mDialogFragment.getConstructor().newInstance();
             Field mDismissed = mDialogFragment.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);

@@ -51,19 +51,19 @@ public class BidAdController extends AdControllerBase implements Bidder {
     }
 
     @Override
-    public String getAdTypeName() {
+    public String getProvider() {
         return "fbidding";
     }
 
     public final void requestBid(final Context context) {
         if (DLog.isDebug()) {
-            DLog.d("FbiddingInterstitial", "bidInterstitial", adInfo.sourceName,
-                    "interstitial", adInfo.placementName, "开始请求以及拉取fbiddingInterstitial回执..." + "fbiddingInterstitial placementId = " + adInfo.placementId + " appId = " + appId);
+            DLog.d("FbiddingInterstitial", "bidInterstitial", adInfo.name,
+                    "interstitial", adInfo.page, "开始请求以及拉取fbiddingInterstitial回执..." + "fbiddingInterstitial placementId = " + adInfo.adId + " appId = " + appId);
         }
 
         // appId is used as both the app id and the platform id. loadAd runs this on a new thread,
         // never on the caller's thread.
-        new FacebookBidder.Builder(appId, adInfo.placementId, FacebookAdBidFormat.INTERSTITIAL,
+        new FacebookBidder.Builder(appId, adInfo.adId, FacebookAdBidFormat.INTERSTITIAL,
                 BidderTokenProvider.getBidderToken(context))
                 .setPlatformId(appId)
                 .setTestMode(false)
@@ -84,13 +84,13 @@ public class BidAdController extends AdControllerBase implements Bidder {
                     );
 
                     if (DLog.isDebug()) {
-                        DLog.d("FbiddingInterstitial", "bidInterstitial!", adInfo.sourceName,
-                                "interstitial", adInfo.placementName, "新回执拉取成功! "
+                        DLog.d("FbiddingInterstitial", "bidInterstitial!", adInfo.name,
+                                "interstitial", adInfo.page, "新回执拉取成功! "
                                         + "Time: " + now + " _Price: " + bid.getPrice());
                     }
 
-                    DLog.d("FbiddingInterstitial", "bidInterstitial", adInfo.sourceName,
-                            "interstitial", adInfo.placementName, "开始bidding内部竞价...");
+                    DLog.d("FbiddingInterstitial", "bidInterstitial", adInfo.name,
+                            "interstitial", adInfo.page, "开始bidding内部竞价...");
 
                     bidResponses.add(bid);
 
@@ -131,7 +131,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
 
                     // While any ad is showing, canBidMap is left unchanged and no external auction
                     // starts.
-                    if (AdStateUtils.contains(AdManager.getInstance().shownAds, AdState.SHOWING)) {
+                    if (SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, AdTypeKeys.INTERSTITIAL)) {
                         DLog.d("FbiddingInterstitial", "bidInterstitial", null,
                                 "interstitial", null, "判断当前正在展示广告,逻辑停止... " +
                                         " -> 返回return");
@@ -158,8 +158,8 @@ public class BidAdController extends AdControllerBase implements Bidder {
                 ready = false;
 
                 if (DLog.isDebug()) {
-                    DLog.d("FbiddingInterstitial", "bidInterstitial", adInfo.sourceName,
-                            "interstitial", adInfo.placementName, "新回执拉取失败! "
+                    DLog.d("FbiddingInterstitial", "bidInterstitial", adInfo.name,
+                            "interstitial", adInfo.page, "新回执拉取失败! "
                                     + "ErrorMessage:" + bidFailMessage);
                 }
 
@@ -172,7 +172,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
                 }
 
                 try {
-                    if (AdStateUtils.contains(AdManager.getInstance().shownAds, AdState.SHOWING)) {
+                    if (SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, AdTypeKeys.INTERSTITIAL)) {
                         DLog.d("FbiddingInterstitial", "bidInterstitial", null,
                                 "interstitial", null, "判断当前正在展示广告,逻辑停止... " +
                                         " -> 返回return");
@@ -260,7 +260,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
             BidResponse bidWillShow = bidWin;
 
             if (adInfo != null && adInfo instanceof AdData2) {
-                ((AdData2) adInfo).maxBidPrice = bidWillShow.getPrice();
+                ((AdData2) adInfo).maxPrice = bidWillShow.getPrice();
             }
 
             return bidWillShow;
@@ -334,13 +334,13 @@ public class BidAdController extends AdControllerBase implements Bidder {
             String payload = bid.notification.getPayload();
             JSONObject json = new JSONObject(payload);
             String price = json.optString("encrypted_cpm");
-            adInfo.putParam("fb_encryption_cpm", price);
+            adInfo.extra = price;
 
             // The placement id comes from the bid notification, not from adInfo.
             InterstitialAd ad = new InterstitialAd(AppInitializer.application, bid.notification.getPlacementId());
 
             InterstitialAd.InterstitialLoadAdConfig config = ad.buildLoadAdConfig().withAdListener(new InterstitialBidListener(bid)).withBid(payload).build();
-            adSettings.reportLoadStart(adInfo);
+            adSettings.onAdStartLoad(adInfo);
             ad.loadAd(config);
 
         } catch (Exception e) {
@@ -393,7 +393,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
                 hasWillShow = true;
                 pendingBid = bid;
 
-                ((AdData2) adInfo).maxBidPrice = bid.getPrice();
+                ((AdData2) adInfo).maxPrice = bid.getPrice();
                 DLog.d("FbiddingInterstitial [isReady] has willShowBidAdBean");
                 break;
             }
@@ -431,8 +431,8 @@ public class BidAdController extends AdControllerBase implements Bidder {
                 return true;
             }
 
-            boolean initAllowed = ControlManager.getInstance().isInitAllowed(adData.adType, adData.sourceName);
-            boolean loadAllowed = ControlManager.getInstance().isLoadAllowed(adData.adType, adData.sourceName, adData.placementId);
+            boolean initAllowed = ControlManager.getInstance().canInit(adData.type, adData.name);
+            boolean loadAllowed = ControlManager.getInstance().canLoad(adData.type, adData.name, adData.adId);
 
             DLog.d("interstitial _Fbidding " + "...检查初始化受close_init控制与否 : " + initAllowed + "  检查加载受close_load控制与否 : " + loadAllowed);
 
@@ -469,8 +469,8 @@ public class BidAdController extends AdControllerBase implements Bidder {
                 return;
             }
 
-            adInfo.requestTime = System.currentTimeMillis();
-            adInfo.elapsedTime = 0L;
+            adInfo.loadStartTime = System.currentTimeMillis();
+            adInfo.loadEndTime = 0L;
             adInfo.loadedTime = 0L;
             loading = true;
 
@@ -481,7 +481,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
 
             if (!AudienceNetworkAds.isInitialized(AppInitializer.application)) {
                 loading = false;
-                AudienceNetworkInitializer.init();
+                FacebookInitializer.init();
                 DLog.d("FbiddingInterstitial" + "_Not initialized return!");
                 return;
             }
@@ -490,7 +490,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
             }
 
             // appId 为 placementId 中第一个 "_" 之前的部分
-            appId = adInfo.placementId.substring(0, adInfo.placementId.indexOf("_"));
+            appId = adInfo.adId.substring(0, adInfo.adId.indexOf("_"));
 
             removeTimedOutBids();
 
@@ -516,7 +516,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
      * cancelled.
      */
     @Override
-    public void show2(String placementName) {
+    public void show(String placementName) {
         try {
             if (pendingBid == null) {
                 DLog.d("FbiddingInterstitial", "show", "fbidding",
@@ -525,7 +525,7 @@ public class BidAdController extends AdControllerBase implements Bidder {
             }
 
             ready = false;
-            adInfo.placementName = placementName;
+            adInfo.page = placementName;
 
             DLog.d("FbiddingInterstitial", "show", "fbidding",
                     "interstitial", null, "bidding外竞价 Ad score < fbidding price ");
@@ -570,13 +570,13 @@ public class BidAdController extends AdControllerBase implements Bidder {
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
-            adSettings.reportDismissed(adInfo);
+            adSettings.onAdClosed(adInfo);
         }
 
         @Override
         public void onError(Ad ad, AdError adError) {
             // An error drops this bid from both lists and sends a loss notice.
-            adSettings.reportError(adInfo, adError.getErrorCode() + " Message: ->" + adError.getErrorMessage(), null);
+            adSettings.onAdError(adInfo, adError.getErrorCode() + " Message: ->" + adError.getErrorMessage(), null);
 
             //移除展示失败的的广告
             bid.notification.notifyLoss();
@@ -598,17 +598,17 @@ public class BidAdController extends AdControllerBase implements Bidder {
 
             loadedBids.add(bid);
 
-            adSettings.reportLoaded(adInfo);
+            adSettings.onAdLoadSucceeded(adInfo);
         }
 
         @Override
         public void onAdClicked(Ad ad) {
-            adSettings.reportClick(adInfo);
+            adSettings.onAdClicked(adInfo);
         }
 
         @Override
         public void onLoggingImpression(Ad ad) {
-            adSettings.reportImpression(adInfo);
+            adSettings.onAdShow(adInfo);
         }
     }
 }

@@ -132,7 +132,7 @@ public class CampaignManager {
                         if(entity.icon.contains("http://") || entity.icon.contains("https://")){
                             entity.iconUrl = entity.icon;
                         }else{
-                            entity.iconUrl = AppConfig.resolveUrl(AppConfig.imageBaseUrl, entity.icon);
+                            entity.iconUrl = AppConfig.resolveUrl(AppConfig.serverDomain, entity.icon);
                         }
                     }
                     if(!TextUtils.isEmpty(entity.iconUrl)) {

@@ -16,7 +16,7 @@ public class ChartboostVideoAd extends BaseVideoAd {
     public String placementId;
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "chartboost";
     }
 
@@ -29,7 +29,7 @@ public class ChartboostVideoAd extends BaseVideoAd {
     @Override
     public void loadAd() {
         // The placement is looked up again on each load from adInfo.adId.
-        placementId = ChartboostHelper.getPlacement(adInfo.adId);
+        placementId = IronSourceHelper.parseInstanceId(adInfo.adId);
         adSettings.onAdStartLoad(adInfo);
         try {
             // A cached video is reported loaded at once. Otherwise caching is requested and ready
@@ -40,7 +40,7 @@ public class ChartboostVideoAd extends BaseVideoAd {
                 }
                 ready = true;
                 loading = false;
-                adSettings.onAdLoaded(adInfo);
+                adSettings.onAdLoadSucceeded(adInfo);
             } else {
                 Chartboost.cacheRewardedVideo(placementId);
             }
@@ -53,7 +53,7 @@ public class ChartboostVideoAd extends BaseVideoAd {
     }
 
     @Override
-    public void showAd(String place) {
+    public void show(String place) {
         if (DLog.isDebug()) {
             DLog.d("ChartBoostVideo showVideo:" + ready);
         }
@@ -63,7 +63,7 @@ public class ChartboostVideoAd extends BaseVideoAd {
             if (ready) {
                 ready = false;
                 loading = false;
-                adInfo.placement = place;
+                adInfo.page = place;
                 if (Chartboost.hasRewardedVideo(placementId)) {
                     Chartboost.showRewardedVideo(placementId);
                 }

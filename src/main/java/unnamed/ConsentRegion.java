@@ -14,7 +14,7 @@ public class ConsentRegion {
             case 0:
                 return false;
             case 1:
-                return AppConfig.consentStatus != -1 ? !AppConfig.consentAgreed : !AppInitializer.cache.getBoolean("agree_policy");
+                return AppConfig.isEu != -1 ? !AppConfig.agreePolicy : !AppInitializer.cache.getBoolean("agree_policy");
             default:
                 return true;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.util.Log;
+
+import com.evnelia.clash.drawit.base.MyApp;
+
 public class DebugLog {
 
     /**
@@ -8,6 +12,15 @@ public class DebugLog {
     public static boolean enabled;
 
     public static void log(String message) {
-        boolean enabled = DebugLog.enabled;
+        if (enabled) {
+            Log.d("DebugLog", message);
+        }
+    }
+
+    /**
+     * Shows the string resource to the player as a short toast.
+     */
+    public static void show(int resId) {
+        ToastUtils.show(MyApp.getInstance().getString(resId));
     }
 }

@@ -41,7 +41,7 @@ public class DeviceInfo {
             // Made once and cached, so later runs reuse the same id; mixing in the current time
             // means it differs between installs on the same device.
             if(TextUtils.isEmpty(terminal_id)){
-                terminal_id= HashUtil.hash(DeviceInfoUtil.getBaseId()+System.currentTimeMillis());
+                terminal_id= HashUtil.hash(DeviceInfoUtil.getDeviceId()+System.currentTimeMillis());
                 AppInitializer.cache.put("gdpr_terminalId",terminal_id);
             }
             terminalId=terminal_id;
@@ -55,7 +55,7 @@ public class DeviceInfo {
         /*屏幕高宽像素*/
         screenSize=DeviceUtils.getHeightAndWidth(context);
 
-        String deviceid= DeviceInfoUtil.getDeviceId(context);
+        String deviceid= DeviceInfoUtil.getDeviceId();
         deviceId=TextUtils.isEmpty(deviceid)?"":deviceid;
 
     }

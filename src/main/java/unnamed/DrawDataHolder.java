@@ -16,6 +16,8 @@ public class DrawDataHolder {
      */
     public AppDaoMaster getDatabase() {
         if (database == null) {
+            // The asset (a zip of the database) is unpacked on the first run only.
+            MiscUtils2.copyAssetDatabase(MyApp.getInstance(), "other_draw_data.db", "other_draw_data.db");
             DatabaseHelper databaseHelper = new DatabaseHelper(MyApp.getInstance(), "other_draw_data.db", null);
             database = new AppDaoMaster(databaseHelper.getWritableDatabase());
         }

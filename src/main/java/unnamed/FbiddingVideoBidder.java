@@ -43,21 +43,21 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
    */
   public final void bid(Context context) {
     if (DLog.isDebug())
-      DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page,
-          "开始请求fbiddingVideo回执..." + "fbiddingVideo placementId = " + adData.adId + " appId = " + appId);
+      DLog.d("FbiddingVideo", "bidVideo", adInfo.name, "video", adInfo.page,
+          "开始请求fbiddingVideo回执..." + "fbiddingVideo placementId = " + adInfo.adId + " appId = " + appId);
     BidderWithNotifier notifiableBidder =
         new FacebookBidder.Builder(
-                appId, adData.adId, FacebookAdBidFormat.REWARDED_VIDEO, BidderTokenProvider.getBidderToken(context))
+                appId, adInfo.adId, FacebookAdBidFormat.REWARDED_VIDEO, BidderTokenProvider.getBidderToken(context))
             .setPlatformId(appId)
             .setTestMode(false)
             .buildWithNotifier();
     if (DLog.isDebug())
-      DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page,
+      DLog.d("FbiddingVideo", "bidVideo", adInfo.name, "video", adInfo.page,
           "开始拉取fbiddingVideo回执,"
               + "fbiddingVideo"
               + " start "
               + "getFBBid "
-              + adData.adId);
+              + adInfo.adId);
     notifiableBidder.retrieveBidWithNotificationCompleted(
         new BidResponseCallback() {
           @Override
@@ -70,12 +70,12 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
               // response.
               locked = false;
               long responseTimestamp = System.currentTimeMillis();
-              BidResponse response = new BidResponse(adData,
+              BidResponse response = new BidResponse(adInfo,
                   responseTimestamp, bidWithNotification);
               if (DLog.isDebug())
-                DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page,
+                DLog.d("FbiddingVideo", "bidVideo", adInfo.name, "video", adInfo.page,
                     "新回执拉取成功! Time: " + responseTimestamp + " _Price: " + response.getPrice());
-              DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page,
+              DLog.d("FbiddingVideo", "bidVideo", adInfo.name, "video", adInfo.page,
                   " 开始bidding内部竞价...fbiddingVideo" + "  " + "bidding");
               bidResponses.add(response);
               // Each new response re-sorts the whole list. Index 0 is the comparator's best bid,
@@ -110,7 +110,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
               // is taken.
               AdManager.getInstance().scheduleBidding("video");
               //如果视屏在展示,则逻辑停止 ->return
-              if (SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, AdState.SHOWING)) {
+              if (SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, AdTypeKeys.VIDEO)) {
                 DLog.d("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止... " + " -> 返回return");
                 return;
               } else {
@@ -139,7 +139,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
             loading = false;
             ready = false;
             if (DLog.isDebug())
-              DLog.d("FbiddingVideo", "bidVideo", adData.name, "video", adData.page,
+              DLog.d("FbiddingVideo", "bidVideo", adInfo.name, "video", adInfo.page,
                   "新回执拉取失败! ErrorMessage:" + errorMessage);
             // A failed request can still start external bidding if earlier responses are cached.
             // With an empty cache, nothing further happens.
@@ -147,7 +147,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
               DLog.d("FbiddingVideo"
                   + "...bid回执拉取失败...缓存池集合内有值取值集合最高价去外竞开始外竞...");
               //如果视屏在展示,则逻辑停止 ->return
-              if (SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, AdState.SHOWING)) {
+              if (SparseArrayUtils.containsKey(AdManager.getInstance().shownAds, AdTypeKeys.VIDEO)) {
                 DLog.d("FbiddingVideo", "bidVideo", "fbidding", "video", null, "判断当前正在展示广告,逻辑停止... " + " -> 返回return");
                 return;
               } else {
@@ -178,7 +178,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
         timedOutResponses.add(response);
         DLog.d("FbiddingVideo" + "checkResponseTimeOut isResponseTimeOut: " + response.getPrice());
         if (loadedResponses.contains(response)) {
-          if (response.isAdLoadedTimeOut()) {
+          if (response.isLoadTimeOut()) {
             if (timedOutLoadedResponses == null) {
               timedOutLoadedResponses = new CopyOnWriteArrayList<>();
             }
@@ -199,22 +199,22 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
     }
   }
   /**
-   * Returns true when bidding must not start. That happens when showLimit.timeoutMillis <=
-   * showLimit.retryCount, or unless both isCloseInit and isCloseLoad return true.
+   * Returns true when bidding must not start. That happens when retryConfig.timeoutMillis <=
+   * retryConfig.retryCount, or unless both canInit and canLoad return true.
    */
   public final boolean isBidBlocked() {
     // 检查是否到了最大展示次数->是停止逻辑
     boolean isMAX =
-        (((AdData2) adData).showLimit.timeoutMillis <= ((AdData2) adData).showLimit.retryCount);
+        (((AdData2) adInfo).retryConfig.timeoutMillis <= ((AdData2) adInfo).retryConfig.retryCount);
     if (isMAX) {
         DLog.d("video" + "  " + "FbiddingVideo" + " isMAX " + isMAX
           + "bidding到了最大的展示数 ->return");
       return true;
     }
 
-    boolean isCloseInitParam = ControlManager.getInstance().isCloseInit(((AdData2) adData).adType, ((AdData2) adData).name);
+    boolean isCloseInitParam = ControlManager.getInstance().canInit(((AdData2) adInfo).type, ((AdData2) adInfo).name);
     boolean isCloseLoadParam =
-        ControlManager.getInstance().isCloseLoad(((AdData2) adData).adType, ((AdData2) adData).name, ((AdData2) adData).adId);
+        ControlManager.getInstance().canLoad(((AdData2) adInfo).type, ((AdData2) adInfo).name, ((AdData2) adInfo).adId);
     DLog.d(
          "video" + " " + "FbiddingVideo" + " ...检查初始化受close_init控制与否 : " + isCloseInitParam
                 + "  检查加载受close_load控制与否 : " + isCloseLoadParam);
@@ -253,7 +253,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
         // notifyWin has already been sent. A missing "encrypted_cpm" key stores an empty string.
         JSONObject bannerObject = new JSONObject(payload);
         String methodmd = bannerObject.optString("encrypted_cpm");
-        adData.putExtra("fb_encryption_cpm", methodmd);
+        adInfo.extra = methodmd;
         // 广告调用
         // 1、创建 RewardedVideoAd 对象，备用
         RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(AppInitializer.application, recommendedBid.notification.getPlacementId());
@@ -264,7 +264,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
                 .withBid(payload)
                 .build();
         // 展示广告时需调用show接口
-        adSettings.reportLoadStart(adData);
+        adSettings.onAdStartLoad(adInfo);
         rewardedVideoAd.loadAd(loadAdConfig);
       } catch (Exception e) {
         e.printStackTrace();
@@ -301,8 +301,8 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
         // The same ordering as in bid, so maxPrice is the price of the first entry.
         Collections.sort(bidResponses, comparator);
         BidResponse maxBid = bidResponses.get(0);
-        if (adData != null && adData instanceof AdData2) {
-          ((AdData2) adData).maxPrice = maxBid.getPrice();
+        if (adInfo != null && adInfo instanceof AdData2) {
+          ((AdData2) adInfo).maxPrice = maxBid.getPrice();
         }
         return maxBid;
       }
@@ -337,8 +337,8 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
       CopyOnWriteArrayList<BidResponse> timedOutResponses = null;
 
       for (BidResponse bidResponse : loadedResponses) {
-        if (bidResponse.isAdLoadedTimeOut()) { // 广告超时检测
-          if (bidResponse.isAdLoadedTimeOut()) {
+        if (bidResponse.isLoadTimeOut()) { // 广告超时检测
+          if (bidResponse.isLoadTimeOut()) {
             if (timedOutLoadedResponses == null) {
               timedOutLoadedResponses = new CopyOnWriteArrayList<>();
             }
@@ -358,7 +358,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
           }
         } else {
           readyResponse = bidResponse;
-          ((AdData2) adData).maxPrice = readyResponse.getPrice();
+          ((AdData2) adInfo).maxPrice = readyResponse.getPrice();
           canHasResult = true;
           DLog.d("FbiddingVideo" + "[isReady] has willShowBidAdBean");
           break;
@@ -377,15 +377,15 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
     return canHasResult;
   }
   @Override
-  public boolean isBidding() {
+  public boolean isBiddingEnabled() {
     return false;
   }
   @Override
   public void loadAd() {
     try {
-      if (adData == null) {
+      if (adInfo == null) {
         loading = false;
-        DLog.d("FbiddingVideo" + " adData is null");
+        DLog.d("FbiddingVideo" + " adInfo is null");
         return;
       }
       // Each early return clears loading so a later call is not treated as a load still in
@@ -394,9 +394,9 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
         loading = false;
         return;
       }
-      adData.loadStartTime = System.currentTimeMillis();
-      adData.loadTime = 0;
-      adData.showTime = 0;
+      adInfo.loadStartTime = System.currentTimeMillis();
+      adInfo.loadEndTime = 0;
+      adInfo.expireTime = 0;
       loading = true;
       if (!TextUtils.isEmpty(AdConfigFlags.adErrorMessage)) {
         AdSettings.addTestDevice(AdConfigFlags.adErrorMessage);
@@ -406,7 +406,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
       if (!AudienceNetworkAds.isInitialized(AppInitializer.application)) {
         loading = false;
         // 抽离所有facebook的初始化
-        FacebookSdkInitializer.initialize();
+        FacebookInitializer.init();
         DLog.d("FbiddingVideo" + "_Not initialized return!");
         return;
       }
@@ -416,7 +416,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
       }
 
       // appId 为 adId 中 "_" 之前的部分
-      appId = adData.adId.substring(0, adData.adId.indexOf("_"));
+      appId = adInfo.adId.substring(0, adInfo.adId.indexOf("_"));
         // The sweep runs before the new bid so stale responses do not take part in the ranking in
         // bid.
         this.removeTimedOutResponses(); // 检测bids和adsList中超时事件的bean
@@ -436,7 +436,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
   }
 
   @Override
-  public void show3(String placement) {
+  public void show(String placement) {
     try {
       if (readyResponse == null) {
         DLog.d("FbiddingVideo", "show", null, "video", null, "检测请求回来的回执是null -> 逻辑停止...返回！");
@@ -445,7 +445,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
       // The shown response is dropped from both lists right after show so isReady cannot offer it
       // again. canBid becomes false and retry bidding is cancelled while it is on screen.
       ready = false;
-      adData.page = placement;
+      adInfo.page = placement;
 
       DLog.d("FbiddingVideo", " show", "fbidding", "video", null, "Ad score < fbidding price ");
       // 外竞展示
@@ -467,7 +467,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
   }
 
   @Override
-  public String getName() {
+  public String getProvider() {
     return "fbidding";
   }
 
@@ -484,16 +484,16 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
       loading = false;
       bidResponse.ad = ad;
       // This overwrites the response time set in bid with the moment the ad finished loading.
-      bidResponse.timestamp = System.currentTimeMillis(); // 保存获取广告的时间
+      bidResponse.loadedTime = System.currentTimeMillis(); // 保存获取广告的时间
       loadedResponses.add(bidResponse);
-      adSettings.reportLoaded(adData);
+      adSettings.onAdLoadSucceeded(adInfo);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
       ready = false;
       loading = false;
-      adSettings.reportError(adData,
+      adSettings.onAdError(adInfo,
           adError.getErrorCode() + " Message: " + "->" + adError.getErrorMessage(), null);
       // A failed load reports a loss and removes the response from both lists, so it can be
       // neither shown nor re-won.
@@ -509,23 +509,23 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
 
     @Override
     public void onAdClicked(Ad ad) {
-      adSettings.reportClick(adData);
+      adSettings.onAdClicked(adInfo);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-      adSettings.reportImpression(adData);
+      adSettings.onAdShow(adInfo);
     }
 
     @Override
     public void onRewardedVideoCompleted() {
-      adSettings.reportReward(adData);
-      adSettings.reportCompleted(adData);
+      adSettings.onRewarded(adInfo);
+      adSettings.onAdViewEnd(adInfo);
     }
 
     @Override
     public void onRewardedVideoClosed() {
-      adSettings.reportClosed(adData);
+      adSettings.onAdClosed(adInfo);
     }
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.yifants.adboost.BannerAdListener;
 import com.yifants.adboost.BannerAdView;
 
 /**
@@ -15,8 +16,8 @@ public class FineBannerAd extends BaseAdBanner {
      * The network name doubles as the ad id.
      */
     public FineBannerAd() {
-        adInfo = new AdData2(getNetworkName(), "banner");
-        adInfo.adId = getNetworkName();
+        adInfo = new AdData2(getProvider(), "banner");
+        adInfo.adId = getProvider();
     }
 
     /**
@@ -32,7 +33,7 @@ public class FineBannerAd extends BaseAdBanner {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "fineadboost";
     }
 
@@ -43,8 +44,8 @@ public class FineBannerAd extends BaseAdBanner {
      */
     @Override
     public boolean isReady() {
-        // Needs the loaded callback and the view's own f() check.
-        return ready && bannerView != null && bannerView.f();
+        // Needs the loaded callback and the view's own isReady() check.
+        return ready && bannerView != null && bannerView.isReady();
     }
 
     @Override
@@ -52,7 +53,7 @@ public class FineBannerAd extends BaseAdBanner {
         // The view and its listener are built once. Later loads reuse them.
         if (bannerView == null) {
             adSettings.onAdInit(adInfo);
-            bannerView = new BannerAdView(AppContext.application);
+            bannerView = new BannerAdView(AppInitializer.application);
             bannerView.setAdListener(createAdListener());
         }
         // bannerStyle 0 gives a fixed BANNER, any other value ADAPTIVE. It is reapplied on every
@@ -63,26 +64,26 @@ public class FineBannerAd extends BaseAdBanner {
             bannerView.setAdSize(AdSize2.ADAPTIVE);
         }
         loading = true;
-        bannerView.g();
+        bannerView.loadAd();
         adSettings.onAdStartLoad(adInfo);
     }
 
     @Override
-    public View getBannerView() {
+    public View getView() {
         // ready is cleared on every call, even when null is returned, so another load is needed
         // before isReady is true again.
         ready = false;
         if (bannerView != null)
-            bannerView.h();
-        // The view is returned only if the factory allows a banner to show.
-        if (AdFactory.canShow("banner", null)) {
+            bannerView.show();
+        // The view is returned only if the ad weights allow the self-promotion banner.
+        if (AdConfigService.getInstance().canShowSelfAd("banner", getProvider())) {
             return bannerView;
         }
         return null;
     }
 
-    public final BannerAdListener2 createAdListener() {
-        return new BannerAdListener2() {
+    public final BannerAdListener createAdListener() {
+        return new BannerAdListener() {
             @Override
             public void onAdClicked() {
                 adSettings.onAdClicked(adInfo);

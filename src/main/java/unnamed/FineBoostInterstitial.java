@@ -13,7 +13,7 @@ public class FineBoostInterstitial extends AdControllerBase {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         // Readiness comes from the SDK, not from local state.
         return FineSdk.getInstance().hasAd();
     }
@@ -21,10 +21,10 @@ public class FineBoostInterstitial extends AdControllerBase {
     @Override
     public void loadAd() {
         // Initializes on first load if needed.
-        if (!FineBoostInitializer.initialized) {
-            FineBoostInitializer.initialize();
+        if (!FineboostInitializer.initialized) {
+            FineboostInitializer.init();
         }
-        eventReporter.onLoadStart(adInfo);
+        adSettings.onAdStartLoad(adInfo);
         FineSdk.getInstance().loadAd(adLoadListener);
         // The interstitial listener is replaced on every load, after the load call.
         FineSdk.getInstance().setInterstitialAdListener(createInterstitialListener());
@@ -42,7 +42,7 @@ public class FineBoostInterstitial extends AdControllerBase {
     }
 
     @Override
-    public String getProviderName() {
+    public String getProvider() {
         return "fineboost";
     }
 }

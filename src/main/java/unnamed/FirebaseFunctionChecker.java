@@ -10,7 +10,7 @@ public class FirebaseFunctionChecker {
      * empty value skips the loop.
      */
     public static void validateFirebaseFunctions() {
-        String functions = AppUtils.getMetaDataInApp(AppInitializer.appContext, "FIREBASE_FUNCTION");
+        String functions = AppUtils.getMetaDataInApp(AppInitializer.application, "FIREBASE_FUNCTION");
         if (!TextUtils.isEmpty(functions)) {
             for (String str : functions.split(",")) {
                 if (!"google".equals(str) && !"facebook".equals(str)) {

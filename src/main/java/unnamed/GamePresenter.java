@@ -11,7 +11,7 @@ import java.util.List;
  * Contract the game screen uses to drive a round: word sets, drawing recognition, props, coins,
  * relive and attacks.
  */
-public interface GamePresenter extends BaseView<GameView> {
+public interface GamePresenter extends BasePresenter3<GameView> {
     /**
      * 是否买得起
      *
@@ -38,6 +38,11 @@ public interface GamePresenter extends BaseView<GameView> {
     boolean onSelfHurt();
 
     int getPropCost(int type);
+
+    /**
+     * Coin price of the reliveCount-th relive of this game.
+     */
+    int getReliveCost(int reliveCount);
 
     /**
      * 获取画笔样式

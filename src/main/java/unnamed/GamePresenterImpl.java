@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class GamePresenterImpl extends BasePresenter2<GameView> implements GamePresenter {
     //相似度数组
     public float[][] pixels = new float[1][345];
@@ -58,8 +60,8 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
 
     @Override
     public boolean canAfford(int currentPrice) {
-        PlayerState ps = DataManager.getInstance().getPlayerState();
-        return PropRegistry.getInstance().hasEnoughCoins(currentPrice, ps.getId());
+        LifeData ps = DataManager.getInstance().getLifeData();
+        return PropRegistry.getInstance().hasEnoughCoins(currentPrice, ps.getCoins());
     }
 
     /**
@@ -77,22 +79,24 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         //显示广告复活
         AdController.getInstance().showRewarded(new RewardedCallback() {
             @Override
-            public void onRewardEarned() {
+            public void onRewardCompleted() {
                 MobclickAgent.onEvent(view.getContext(), "dialog_relive_ad", "complete");
                 relive();
             }
 
             @Override
-            public void onAdClosed() {
+            public void onRewardCancelled() {
                 MobclickAgent.onEvent(view.getContext(), "dialog_relive_ad", "close");
-                view.closeReliveDialog();
+                view.showGameOver();
             }
 
             @Override
-            public void onNoRewardedAd() {
+            public void onRewardFailed() {
                 MobclickAgent.onEvent(view.getContext(), "dialog_relive_ad", "noRewardedAd");
-                // No ad to show: posts AdEvent 13, and the relive dialog is not closed here.
+                // No ad to show: posts AdEvent 13 and ends the game, as the relive dialog is
+                // already closed.
                 EventBus.getDefault().post(new AdEvent(13));
+                view.showGameOver();
             }
         });
     }
@@ -104,8 +108,9 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         WordEntry item = getSelectedWord();
         int propType = item.propType;
         selfPlayer.addProp(propType);
+        selfPlayer.record++;
         //奖励
-        view.showPropGained(propType);
+        view.onPropClicked(propType);
         // The analytics label maps prop type 0 to rocket and every other type to bottle.
         MobclickAgent.onEvent(view.getContext(), "play_self_guess_success_get_prop", "prop_type:" + (propType == 0 ? "rocket" : "bottle"));
     }
@@ -132,7 +137,7 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
             // 震动
             TimerHelper.getInstance().vibrate(20L);
             MobclickAgent.onEvent(view.getContext(), "play_other_player_attack", "self_player");
-            view.updatePlayerStatus(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
+            view.updatePlayerStats(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
 
             return true;
         }
@@ -141,10 +146,15 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
 
     @Override
     public BrushStyle getBrush() {
-        PlayerState ps = DataManager.getInstance().getPlayerState();
-        int brushId = ps.getBrushId();
+        LifeData ps = DataManager.getInstance().getLifeData();
+        int brushId = ps.getRoleId();
 
         return RoleRegistry.getInstance().createRenderer(brushId);
+    }
+
+    @Override
+    public int getReliveCost(int reliveCount) {
+        return PropRegistry.getInstance().getReliveCost(reliveCount);
     }
 
     @Override
@@ -156,17 +166,17 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
     @Override
     public void skipCoin() {
         //花金币跳过
-        PlayerState ps = DataManager.getInstance().getPlayerState();
+        LifeData ps = DataManager.getInstance().getLifeData();
 
-        if (PropRegistry.getInstance().canSkip(ps.getId())) {
-            int newCoins = PropRegistry.getInstance().consumeSkip(ps.getId());
+        if (PropRegistry.getInstance().canSkip(ps.getCoins())) {
+            int newCoins = PropRegistry.getInstance().consumeSkip(ps.getCoins());
 
             ps.setCoins(newCoins);
-            DataManager.getInstance().savePlayerState(ps);
+            DataManager.getInstance().saveLifeData(ps);
 
             // Checked again after paying so the skip button hides once another skip is no longer
             // possible.
-            view.setSkipVisible(PropRegistry.getInstance().canSkip(ps.getId()));
+            view.setSkipEnabled(PropRegistry.getInstance().canSkip(ps.getCoins()));
 
             SoundManager.getInstance().playEffect(R.raw.stone);
             TimerHelper.getInstance().vibrate(20L);
@@ -185,7 +195,7 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
     public String translateWord(String wordName) {
         //翻译
         try {
-            wordName = Translator.getInstance().translate(wordName, view.getLanguage());
+            wordName = Translator.getInstance().translate(wordName, view.getGameLanguage());
         } catch (Exception e) {
         }
         return wordName;
@@ -229,14 +239,14 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
                     // 推测结果 和 此次要画的值重合
                     if (null != view) {
                         // 展示推测结果
-                        view.showWordHint(translateWord(wordName), wordName);
+                        view.showGuessTitle(translateWord(wordName), wordName);
                     }
                     setSelectedWord(word);
                     return;
                 }
             }
             if (null != view) {
-                view.showWordChoices(recogWords);
+                view.queueWords(recogWords);
             }
         }
     }
@@ -248,7 +258,7 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         MappedByteBuffer buffer = null;
 
         try {
-            AssetFileDescriptor afd = view.openModelFd();
+            AssetFileDescriptor afd = view.openModelFile();
             FileInputStream fileInputStream = new FileInputStream(afd.getFileDescriptor());
             FileChannel fileChannel = fileInputStream.getChannel();
             long startOffset = afd.getStartOffset();
@@ -277,7 +287,7 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
             OtherPlayer otherPlayer = new OtherPlayer(i + 1,
                     RoleRegistry.getInstance().
                             randomRoleId(),
-                    players.get(i).getName(), view.getNickname(), view.getAvatarUrl());
+                    players.get(i).getName(), view.getMaxHpArgument(), view.getContinueSize());
             result.add(otherPlayer);
         }
 
@@ -291,8 +301,8 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
 
     public final void relive() {
         selfPlayer.relive();
-        view.updatePlayerStatus(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
-        view.onRelived();
+        view.updatePlayerStats(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
+        view.enableDrawing();
     }
 
     // 获取这一轮的word
@@ -320,7 +330,7 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         // duration.
         startTime = System.currentTimeMillis();
         if (view != null && getCurrentWords() != null) {
-            view.showWordList(getCurrentWords());
+            view.showRoundResult(getCurrentWords());
             for (WordEntry wordEntry : words) {
                 DataManager.getInstance().markWordUsed(wordEntry.record);
             }
@@ -354,24 +364,24 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         // 加载字典
         dictionary = DictionaryLoader.getInstance().loadDictionary();
 
-        PlayerState ps = DataManager.getInstance().getPlayerState();
+        LifeData ps = DataManager.getInstance().getLifeData();
 
-        view.setPlayerName(ps.getNickname());
-        view.setSkipVisible(PropRegistry.getInstance().canSkip(ps.getId()));
+        view.setSelfName(ps.getName());
+        view.setSkipEnabled(PropRegistry.getInstance().canSkip(ps.getCoins()));
 
         // Remote config flag passed to loadWords together with the set count of 100.
         boolean isLockWord = FirebaseRemoteConfig.getInstance().getBoolean("is_lock_word");
         // 加载具体的word(包括不同轮)
         drawingSets = DataManager.getInstance().loadWords(100, isLockWord);
-        selfPlayer = new SelfPlayer(ps.getBrushId(), ps.getNickname(), view.getNickname());  /* 创建本人 */
+        selfPlayer = new SelfPlayer(ps.getRoleId(), ps.getName(), view.getMaxHpArgument());  /* 创建本人 */
 
-        view.setRecord(selfPlayer.record);
+        view.setSelfRecord(selfPlayer.record);
 
-        view.setMaxHp(selfPlayer.getMaxHp());
-        view.updatePlayerStatus(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
+        view.setSelfMaxHp(selfPlayer.getMaxHp());
+        view.updatePlayerStats(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
 
-        view.showWordSets(drawingSets);
-        view.refreshView();
+        view.updateOtherPlayers(drawingSets);
+        view.playReadyAnimation();
     }
 
     @Override
@@ -380,16 +390,16 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         // names the drawing.
         long endTime = System.currentTimeMillis();
 
-        Bitmap bitmap = view.captureBitmap();
+        Bitmap bitmap = view.getBoardBitmap();
         WordEntry word = getSelectedWord();
 
-        List<Data> drawData = view.getDrawData();
-        DrawData data = new DrawData(word.record.getName(), drawData.size(), endTime, view.getRoundId(), drawData);
+        List<Data> drawData = view.getPaintedDataList();
+        DrawData data = new DrawData(word.record.getName(), drawData.size(), endTime, view.getLocale(), drawData);
         String jsonData = data.getString();
 
         DataManager.getInstance().saveDrawing(word.record, endTime - startTime, bitmap, jsonData);
-        view.setRecord(selfPlayer.record);
-        view.updatePlayerStatus(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
+        view.setSelfRecord(selfPlayer.record);
+        view.updatePlayerStats(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
 
         DataManager.getInstance().finishWord(word.record);
     }
@@ -397,13 +407,13 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
     @Override
     public void reliveWithCoin(int currentPrice) {
         //金币复活
-        PlayerState ps = DataManager.getInstance().getPlayerState();
+        LifeData ps = DataManager.getInstance().getLifeData();
 
         // Coins are deducted and saved before relive runs, so the spend persists even if the view
         // update fails.
-        if (PropRegistry.getInstance().hasEnoughCoins(currentPrice, ps.getId())) {
-            ps.setCoins(PropRegistry.getInstance().deductCoins(ps.getId(), currentPrice));
-            DataManager.getInstance().savePlayerState(ps);
+        if (PropRegistry.getInstance().hasEnoughCoins(currentPrice, ps.getCoins())) {
+            ps.setCoins(PropRegistry.getInstance().deductCoins(ps.getCoins(), currentPrice));
+            DataManager.getInstance().saveLifeData(ps);
 
             relive();
             MobclickAgent.onEvent(view.getContext(), "dialog_relive_coin");
@@ -443,10 +453,10 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
             selfPlayer.useProp(1);
             MobclickAgent.onEvent(view.getContext(), "play_add_hp_self_player");
             // 执行加血动作
-            view.applyAction(-2, 0, 1, view.getTurnId());
+            view.playPropAnimation(-2, 0, 1, view.getTipView2());
         }
         // 更新Player显示状态
-        view.updatePlayerStatus(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
+        view.updatePlayerStats(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
     }
 
     /**
@@ -463,7 +473,7 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         if (!selfPlayer.isProp(0))
             return;
 
-        if (view.canAttackPlayer(otherPlayerId, selfPlayer.getPlayerId())) {
+        if (view.canAttack(otherPlayerId, selfPlayer.getPlayerId())) {
             // 攻击其他人
             SoundManager.getInstance().playEffect(R.raw.attack);
             TimerHelper.getInstance().vibrate(20L);
@@ -472,10 +482,10 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
             selfPlayer.useProp(0);
             MobclickAgent.onEvent(view.getContext(), "play_self_attack_other_player", "OtherPlayerId:" + otherPlayerId);
             // 执行攻击动作
-            view.applyAction(-1, otherPlayerId, 0, view.getTurnId());
+            view.playPropAnimation(-1, otherPlayerId, 0, view.getTipView2());
         }
 
         // 更新Player显示状态
-        view.updatePlayerStatus(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
+        view.updatePlayerStats(selfPlayer.hp, selfPlayer.rocket, selfPlayer.bottle);
     }
 }

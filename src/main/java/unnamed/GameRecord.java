@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.List;
 
+import org.greenrobot.greendao.DaoException;
+
 /**
  * The session is transient, so a deserialized record has none and must be reattached before
  * getStrokes can load anything.

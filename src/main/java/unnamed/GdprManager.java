@@ -31,7 +31,7 @@ public class GdprManager {
      */
     public static void tryShowConsentDialog() {
         if (DLog.isDebug())
-            DLog.d("gdpr init confirm_gdpr=" + AppConfig.confirmGdpr + ",iseu=" + AppConfig.isEu + ",agree=" + AppConfig.agree);
+            DLog.d("gdpr init confirm_gdpr=" + AppConfig.confirmGdpr + ",iseu=" + AppConfig.isEu + ",agree=" + AppConfig.agreePolicy);
 
         // The dialog is for EU users who have not answered yet.
         if (AppConfig.isEu != 1 || AppConfig.confirmGdpr) {//用户不在地域内 || 已经授权结束
@@ -48,7 +48,7 @@ public class GdprManager {
             return;//超过2秒不显示
         }
         if (DLog.isDebug())
-            DLog.d("gdpr show confirm_gdpr=" + AppConfig.confirmGdpr + ",iseu=" + AppConfig.isEu + ",agree=" + AppConfig.agree);
+            DLog.d("gdpr show confirm_gdpr=" + AppConfig.confirmGdpr + ",iseu=" + AppConfig.isEu + ",agree=" + AppConfig.agreePolicy);
 
         // Built on the main thread, using whichever activity is current when the runnable runs.
         mainHandler.post(new Runnable() {
@@ -90,7 +90,7 @@ public class GdprManager {
              * 立即检查结果
              */
             if (AppConfig.confirmGdpr) {
-                if (AppConfig.agree) {
+                if (AppConfig.agreePolicy) {
                     notifyAccepted();
                 } else {
                     notifyRejected();
@@ -104,7 +104,7 @@ public class GdprManager {
                     public void run() {
                         if (!delayedCheckCancelled) {
                             if (AppConfig.confirmGdpr) {
-                                if (AppConfig.agree) {
+                                if (AppConfig.agreePolicy) {
                                     notifyAccepted();
                                 } else {
                                     notifyRejected();

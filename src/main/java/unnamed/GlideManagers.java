@@ -7,27 +7,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Each cast holds only if Glide returns an AppRequestManager; otherwise it throws
- * ClassCastException.
+ * Glide's request managers for a context, view, activity or fragment.
  */
 public final class GlideManagers {
 
-    public static AppRequestManager with(Context context) {
-        return (AppRequestManager) Glide.with(context);
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 
-    public static AppRequestManager with(View view) {
-        return (AppRequestManager) Glide.with(view);
+    public static RequestManager with(View view) {
+        return Glide.with(view);
     }
 
-    public static AppRequestManager with(FragmentActivity activity) {
-        return (AppRequestManager) Glide.with(activity);
+    public static RequestManager with(FragmentActivity activity) {
+        return Glide.with(activity);
     }
 
-    public static AppRequestManager with(Fragment fragment) {
-        return (AppRequestManager) Glide.with(fragment);
+    public static RequestManager with(Fragment fragment) {
+        return Glide.with(fragment);
     }
 
 }

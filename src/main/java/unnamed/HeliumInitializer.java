@@ -20,12 +20,12 @@ public class HeliumInitializer {
 
         // Any age of 13 or below, including 0 or negative, sets the flag. Older ages leave it
         // unchanged rather than setting false.
-        if (AppConfig.userAge <= 13){
+        if (AppConfig.age <= 13){
             HeliumSdk.setSubjectToCoppa(true);
         }
 
         // Set explicitly either way. True needs both the EU flag and the GDPR flag.
-        if (AppConfig.euUser && AppConfig.gdprEnabled) {
+        if (AppConfig.isEu == 1 && AppConfig.gdprEnabled) {
             HeliumSdk.setSubjectToGDPR(true);
         } else {
             HeliumSdk.setSubjectToGDPR(false);
@@ -33,17 +33,17 @@ public class HeliumInitializer {
 
         HeliumSdk.setDebugMode(true);
 
-        String appId = AppUtils.getMetaDataInApp(AppInitializer.context, "ChartboostAppId");
-        String appSign = AppUtils.getMetaDataInApp(AppInitializer.context, "ChartboostAppSignature");
+        String appId = AppUtils.getMetaDataInApp(AppInitializer.application, "ChartboostAppId");
+        String appSign = AppUtils.getMetaDataInApp(AppInitializer.application, "ChartboostAppSignature");
         // Both metadata values are required. Otherwise start never runs and the flag stays false.
         if (appId != null && appSign != null){
             try {
                 DLog.d("HeliumSDK Helium SDK onStart init !");
-                HeliumSdk.start(AppInitializer.context, appId, appSign, 
+                HeliumSdk.start(AppInitializer.application, appId, appSign, 
                                     new HeliumSdk.HeliumSdkListener(){
                                             
                                     @Override
-                                    public void onStart(StartError error) {
+                                    public void didInitialize(Error error) {
                                         if (error == null){
                                             initialized = true;
                                         }

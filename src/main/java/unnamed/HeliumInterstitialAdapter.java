@@ -33,25 +33,25 @@ public class HeliumInterstitialAdapter extends AdControllerBase {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         try {
             // Load is refused until Helium setup has finished. The loading flag is reset before
             // returning, as on the empty-id path below.
             if(!HeliumInitializer.initialized) {
-                adEventReporter.reportError(adInfo, "HeliumSDK" + " initialization is in progress. No result has been found yet. This load return! ", null);
+                adSettings.onAdError(adInfo, "HeliumSDK" + " initialization is in progress. No result has been found yet. This load return! ", null);
                 loading = false;
                 return;
             }
             String adId = HeliumInitializer.stripAppPrefix(this.adInfo.adId);
             // An id that is empty after stripping is reported as an error and ends the load.
             if (TextUtils.isEmpty(adId)) {
-                adEventReporter.reportError(this.adInfo, "Error: adId is null! ", null);
+                adSettings.onAdError(this.adInfo, "Error: adId is null! ", null);
                 this.loading = false;
                 return;
             }
             interstitialAd = new HeliumInterstitialAd(adId,adListener);
 
-            adEventReporter.reportLoading(adInfo);
+            adSettings.onAdStartLoad(adInfo);
 
             // Any previously loaded state is cleared before the new request.
             interstitialAd.clearLoaded();
@@ -80,7 +80,7 @@ public class HeliumInterstitialAdapter extends AdControllerBase {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "helium";
     }
 }

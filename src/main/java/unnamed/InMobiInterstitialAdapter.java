@@ -9,7 +9,7 @@ public class InMobiInterstitialAdapter extends BaseVideoAd {
     public String placementId;
 
     @Override
-    public String getPlatformName() {
+    public String getProvider() {
         return "inmobi";
     }
 
@@ -24,7 +24,7 @@ public class InMobiInterstitialAdapter extends BaseVideoAd {
             if (GdprManager.currentActivity != null) {
                 // The placement id is the segment after the first underscore of adUnitId. Any
                 // split or parse failure is caught and reported as a load error.
-                String[] adIdSpl = adInfo.adUnitId.split("_");
+                String[] adIdSpl = adInfo.adId.split("_");
                 if (adIdSpl.length >= 1) {
                     placementId = adIdSpl[1];
                 }
@@ -33,29 +33,29 @@ public class InMobiInterstitialAdapter extends BaseVideoAd {
             }
 
             // Start-load is reported even when no activity was available to build an interstitial.
-            adEventReporter.onAdStartLoad(adInfo);
+            adSettings.onAdStartLoad(adInfo);
             if (inMobiInterstitial != null) {
                 loading = true;
                 inMobiInterstitial.load();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            adEventReporter.onAdError(adInfo, "InMoBiAdVideo start load,error", e);
+            adSettings.onAdError(adInfo, "InMoBiAdVideo start load,error", e);
         }
     }
 
     @Override
-    public void showAd(String scene) {
+    public void show(String scene) {
         try {
             if (ready && inMobiInterstitial != null) {
-                adInfo.extra = scene;
+                adInfo.page = scene;
                 // Cleared before show, so repeated calls do nothing until the next load.
                 ready = false;
                 inMobiInterstitial.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            adEventReporter.onAdError(adInfo, "InMoBiAdVideo show video error", e);
+            adSettings.onAdError(adInfo, "InMoBiAdVideo show video error", e);
         }
     }
 

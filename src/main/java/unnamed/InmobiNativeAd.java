@@ -36,7 +36,7 @@ public class InmobiNativeAd extends BaseBannerContainer implements View.OnClickL
         if(GdprManager.currentActivity!=null) {
             // The part after the first underscore is parsed as the numeric placement id; for
             // example "x_12345" gives 12345.
-            String[] s = adInfo.instanceId.split("_");
+            String[] s = adInfo.adId.split("_");
             if(s.length>=1) {
                 placementId = s[1];
             }
@@ -45,13 +45,13 @@ public class InmobiNativeAd extends BaseBannerContainer implements View.OnClickL
         }
         try {
             if(inMobiNative!=null) {
-                reporter.onAdStartLoad(adInfo);
+                adSettings.onAdStartLoad(adInfo);
                 inMobiNative.load();
                 loading = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            reporter.onAdError(adInfo,"InMoBiAdNative start load error",e);
+            adSettings.onAdError(adInfo,"InMoBiAdNative start load error",e);
         }
     }
 
@@ -95,7 +95,7 @@ public class InmobiNativeAd extends BaseBannerContainer implements View.OnClickL
     }
 
     @Override
-    public String getAdType() {
+    public String getProvider() {
         return "inmobi";
     }
 }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.tensorflow.lite.Delegate;
 import org.tensorflow.lite.NativeInterpreterWrapper;
 
 /**
@@ -38,7 +39,7 @@ public final class Interpreter implements AutoCloseable {
     /**
      * The single input becomes input 0, and the single output is bound to output index 0.
      */
-    public void runSingle(Object input, Object output) {
+    public void run(Object input, Object output) {
         Object[] inputs = {input};
         Map<Integer, Object> outputs = new HashMap<>();
         outputs.put(0, output);
@@ -47,13 +48,13 @@ public final class Interpreter implements AutoCloseable {
 
     public void runMultiple(Object[] inputs, Map<Integer, Object> outputs) {
         checkNotClosed();
-        wrapper.O(inputs, outputs);
+        wrapper.run(inputs, outputs);
     }
 
     @Deprecated
     public void setUseNnApi(boolean useNnApi) {
         checkNotClosed();
-        wrapper.a0(useNnApi);
+        wrapper.setUseNNAPI(useNnApi);
     }
 
     public final void checkNotClosed() {
@@ -74,7 +75,7 @@ public final class Interpreter implements AutoCloseable {
 
     public int getInputIndex(String opName) {
         checkNotClosed();
-        return wrapper.b(opName);
+        return wrapper.getInputIndex(opName);
     }
 
     @Override
@@ -88,12 +89,12 @@ public final class Interpreter implements AutoCloseable {
 
     public int getOutputIndex(String opName) {
         checkNotClosed();
-        return wrapper.v(opName);
+        return wrapper.getOutputIndex(opName);
     }
 
     public void resizeInput(int idx, int[] dims) {
         checkNotClosed();
-        wrapper.M(idx, dims);
+        wrapper.resizeInput(idx, dims);
     }
 
     public static class InterpreterOptions {

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyRewardedVideoListener;
 
 /**
- * Wires the ironSource demand-only callbacks through PageStatTracker. Each callback finds the ad
+ * Wires the ironSource demand-only callbacks through IronSource. Each callback finds the ad
  * config by instance id and updates the cached adapter for it.
  */
 public class IronSourceHelper {
@@ -28,10 +32,10 @@ public class IronSourceHelper {
         try {
             // Listeners are registered before either initSdk call. initialized is set only after
             // both formats have initialised.
-            PageStatTracker.setISDemandOnlyRewardedVideoListener(createVideoListener());
-            PageStatTracker.setISDemandOnlyInterstitialListener(createInterstitialListener());
-            PageStatTracker.initSdk(AppInitializer.application, ironSrcId, PageStatTracker.AdFormat.REWARDED_VIDEO);
-            PageStatTracker.initSdk(AppInitializer.application, ironSrcId, PageStatTracker.AdFormat.INTERSTITIAL);
+            IronSource.setISDemandOnlyRewardedVideoListener(createVideoListener());
+            IronSource.setISDemandOnlyInterstitialListener(createInterstitialListener());
+            IronSource.initISDemandOnly(AppInitializer.application, ironSrcId, IronSource.AD_UNIT.REWARDED_VIDEO);
+            IronSource.initISDemandOnly(AppInitializer.application, ironSrcId, IronSource.AD_UNIT.INTERSTITIAL);
             initialized = true;
         } catch (Exception e) {
             // On failure the flag stays false, so a later init repeats the whole sequence,
@@ -63,7 +67,7 @@ public class IronSourceHelper {
     public static void onResumeSdk(Activity activity) {
         try {
             if (initialized)
-                PageStatTracker.onResume(activity);
+                IronSource.onResume(activity);
         } catch (Exception e) {
             DLog.e(e);
         }
@@ -72,7 +76,7 @@ public class IronSourceHelper {
     public static void onPauseSdk(Activity activity) {
         try {
             if (initialized)
-                PageStatTracker.onPause(activity);
+                IronSource.onPause(activity);
         } catch (Exception e) {
             DLog.e(e);
         }
@@ -99,8 +103,8 @@ public class IronSourceHelper {
     }
 
 
-    public static IronSourceInterstitialListener createInterstitialListener() {
-        return new IronSourceInterstitialListener() {
+    public static ISDemandOnlyInterstitialListener createInterstitialListener() {
+        return new ISDemandOnlyInterstitialListener() {
 
             @Override
             public void onInterstitialAdReady(String instanceId) {
@@ -111,13 +115,13 @@ public class IronSourceHelper {
                 if (adLoader2 != null) {
                     adLoader2.loading = false;
                     adLoader2.ready = true;
-                    adLoader2.adSettings.reportLoaded(adInfo);
+                    adLoader2.adSettings.onAdLoadSucceeded(adInfo);
                 }
             }
 
 
             @Override
-            public void onInterstitialAdLoadFailed(String instanceId, BannerListener bannerListener) {
+            public void onInterstitialAdLoadFailed(String instanceId, IronSourceError bannerListener) {
                 AdInfo adInfo = findAdData("interstitial", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
@@ -126,25 +130,25 @@ public class IronSourceHelper {
                     if (bannerListener != null) {
                         // The reason is "code_message", e.g. code 1 with message "timeout" gives
                         // "1_timeout".
-                        adLoader2.adSettings.reportLoadFailed(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
+                        adLoader2.adSettings.onAdError(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
                     } else {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, "ironSource load error!", null);
+                        adLoader2.adSettings.onAdError(adInfo, "ironSource load error!", null);
                     }
                 }
             }
 
 
             @Override
-            public void onInterstitialAdShowFailed(String instanceId, BannerListener bannerListener) {
+            public void onInterstitialAdShowFailed(String instanceId, IronSourceError bannerListener) {
                 AdInfo adInfo = findAdData("interstitial", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
                     adLoader2.loading = false;
                     adLoader2.ready = false;
                     if (bannerListener != null) {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
+                        adLoader2.adSettings.onAdError(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
                     } else {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, "ironSource interstitial show error!", null);
+                        adLoader2.adSettings.onAdError(adInfo, "ironSource interstitial show error!", null);
                     }
                 }
             }
@@ -155,7 +159,7 @@ public class IronSourceHelper {
                 AdInfo adInfo = findAdData("interstitial", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
-                    adLoader2.adSettings.reportShown(adInfo);
+                    adLoader2.adSettings.onAdShow(adInfo);
                     // Opening clears ready but leaves loading unchanged, unlike the rewarded path.
                     adLoader2.ready = false;
                 }
@@ -167,7 +171,7 @@ public class IronSourceHelper {
                 AdInfo adInfo = findAdData("interstitial", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
-                    adLoader2.adSettings.reportClosed(adInfo);
+                    adLoader2.adSettings.onAdClosed(adInfo);
                 }
             }
 
@@ -177,7 +181,7 @@ public class IronSourceHelper {
                 AdInfo adInfo = findAdData("interstitial", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
-                    adLoader2.adSettings.reportClicked(adInfo);
+                    adLoader2.adSettings.onAdClicked(adInfo);
                 }
             }
 
@@ -185,20 +189,20 @@ public class IronSourceHelper {
     }
 
 
-    public static IronSourceRewardedListener createVideoListener() {
-        return new IronSourceRewardedListener() {
+    public static ISDemandOnlyRewardedVideoListener createVideoListener() {
+        return new ISDemandOnlyRewardedVideoListener() {
 
             @Override
-            public void onRewardedVideoAdLoadFailed(String instanceId, BannerListener bannerListener) {
+            public void onRewardedVideoAdLoadFailed(String instanceId, IronSourceError bannerListener) {
                 AdInfo adInfo = findAdData("video", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
                     adLoader2.loading = false;
                     adLoader2.ready = false;
                     if (bannerListener != null) {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
+                        adLoader2.adSettings.onAdError(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
                     } else {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, "ironSource load error!", null);
+                        adLoader2.adSettings.onAdError(adInfo, "ironSource load error!", null);
                     }
                 }
             }
@@ -210,7 +214,7 @@ public class IronSourceHelper {
                 AdInfo adInfo = findAdData("video", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
-                    adLoader2.adSettings.reportShown(adInfo);
+                    adLoader2.adSettings.onAdShow(adInfo);
                     adLoader2.loading = false;
                     adLoader2.ready = false;
                 }
@@ -223,7 +227,7 @@ public class IronSourceHelper {
                 AdInfo adInfo = findAdData("video", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
-                    adLoader2.adSettings.reportClosed(adInfo);
+                    adLoader2.adSettings.onAdClosed(adInfo);
                 }
             }
 
@@ -233,11 +237,9 @@ public class IronSourceHelper {
 
                 AdInfo adInfo = findAdData("video", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
-                // A reward is reported only when the adapter's rewarded flag is set. The cast
-                // throws ClassCastException if the cached adapter is not a BaseVideoAd, and
-                // nothing here catches it.
-                if (adLoader2 != null && ((BaseVideoAd) adLoader2).rewarded) {
-                    adLoader2.adSettings.reportRewarded(adInfo);
+                // A reward is reported only for a video adapter.
+                if (adLoader2 instanceof BaseVideoAd) {
+                    adLoader2.adSettings.onRewarded(adInfo);
                 }
             }
 
@@ -249,7 +251,7 @@ public class IronSourceHelper {
                 if (adLoader2 != null) {
                     adLoader2.loading = false;
                     adLoader2.ready = true;
-                    adLoader2.adSettings.reportLoaded(adInfo);
+                    adLoader2.adSettings.onAdLoadSucceeded(adInfo);
                 }
             }
 
@@ -259,13 +261,13 @@ public class IronSourceHelper {
                 AdInfo adInfo = findAdData("video", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
                 if (adLoader2 != null) {
-                    adLoader2.adSettings.reportClicked(adInfo);
+                    adLoader2.adSettings.onAdClicked(adInfo);
                 }
             }
 
 
             @Override
-            public void onRewardedVideoAdShowFailed(String instanceId, BannerListener bannerListener) {
+            public void onRewardedVideoAdShowFailed(String instanceId, IronSourceError bannerListener) {
                 DLog.d("InronSrc-onRewardedVideoAdShowFailed");
                 AdInfo adInfo = findAdData("video", instanceId);
                 AdLoader2 adLoader2 = AdManager.getInstance().getCachedAdapter(adInfo);
@@ -273,9 +275,9 @@ public class IronSourceHelper {
                     adLoader2.loading = false;
                     adLoader2.ready = false;
                     if (bannerListener != null) {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
+                        adLoader2.adSettings.onAdError(adInfo, bannerListener.getErrorCode() + "_" + bannerListener.getErrorMessage(), null);
                     } else {
-                        adLoader2.adSettings.reportLoadFailed(adInfo, "show ad error!", null);
+                        adLoader2.adSettings.onAdError(adInfo, "show ad error!", null);
                     }
                 }
             }

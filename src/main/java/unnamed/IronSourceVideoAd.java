@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
+import com.ironsource.mediationsdk.IronSource;
 
 /**
  * Readiness is only the ready field, which this class never sets.
@@ -19,16 +20,16 @@ public class IronSourceVideoAd extends BaseVideoAd {
         // An empty parsed instance id falls back to "0". On an exception loading is cleared so a
         // later load() can retry.
         try {
-            adSettings.onAdLoad(adInfo);
+            adSettings.onAdStartLoad(adInfo);
 
-            String instanceId = IronSourceHelper.parseInstanceId(adInfo.unitId);
+            String instanceId = IronSourceHelper.parseInstanceId(adInfo.adId);
             if (!TextUtils.isEmpty(instanceId)) {
-                PageStatTracker.loadVideo(GdprManager.currentActivity, instanceId);
+                IronSource.loadISDemandOnlyRewardedVideo(GdprManager.currentActivity, instanceId);
             } else {
                 if (DLog.isDebug()) {
                     DLog.e("IronSource video loadAd: instanceId is null, will use default instanceId 0");
                 }
-                PageStatTracker.loadVideo(GdprManager.currentActivity, "0");
+                IronSource.loadISDemandOnlyRewardedVideo(GdprManager.currentActivity, "0");
             }
         } catch (Exception e) {
             loading = false;
@@ -37,18 +38,18 @@ public class IronSourceVideoAd extends BaseVideoAd {
     }
 
     @Override
-    public void showAd(String dialog) {
+    public void show(String dialog) {
         try {
-            adInfo.scene = dialog;
+            adInfo.page = dialog;
 
-            String instanceId = IronSourceHelper.parseInstanceId(adInfo.unitId);
+            String instanceId = IronSourceHelper.parseInstanceId(adInfo.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_video_show_instanceId: " + instanceId);
             }
             if (!TextUtils.isEmpty(instanceId)) {
-                PageStatTracker.showVideo(instanceId);
+                IronSource.showISDemandOnlyRewardedVideo(instanceId);
             } else {
-                PageStatTracker.showVideo("0");
+                IronSource.showISDemandOnlyRewardedVideo("0");
                 if (DLog.isDebug()) {
                     DLog.d("NGAds_Ironsrc_video_show: instanceId is null, will use default instanceId 0");
                 }

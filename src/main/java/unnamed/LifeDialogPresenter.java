@@ -2,10 +2,12 @@ package unnamed;
 
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Presenter for the life dialog. It listens to LifeManager from init until detachView.
  */
-public class LifeDialogPresenter extends BasePresenter2<LifeDialogView> implements LifeDialogActions, LifeManager.LifeListener {
+public class LifeDialogPresenter extends BasePresenter2<LifeDialogView> implements DialogPresenter, LifeManager.LifeListener {
     /**
      * Cached from LifeData in init, then raised by onLifeAdded.
      */
@@ -28,7 +30,7 @@ public class LifeDialogPresenter extends BasePresenter2<LifeDialogView> implemen
     }
 
     @Override
-    public void onFull() {
+    public void onLifeFull() {
     }
 
     @Override
@@ -49,7 +51,7 @@ public class LifeDialogPresenter extends BasePresenter2<LifeDialogView> implemen
             // value.
             lifeData.setCoins(CoinManager.getInstance().deduct(lifeData.getCoins()));
             DataManager.getInstance().saveLifeData(lifeData);
-            LifeManager.getInstance().restoreLives(20);
+            LifeManager.getInstance().recoverLife(20);
             this.view.showCoins(lifeData.getCoins());
             this.view.onCoinsSpent();
             return;
@@ -59,7 +61,7 @@ public class LifeDialogPresenter extends BasePresenter2<LifeDialogView> implemen
     }
 
     @Override
-    public void onTick2(long remaining) {
+    public void onTimerTick(long remaining) {
         this.view.setTimeRemaining(remaining);
     }
 
@@ -73,25 +75,25 @@ public class LifeDialogPresenter extends BasePresenter2<LifeDialogView> implemen
         // Input stays off while the ad runs. It is turned back on when the ad closes or is
         // unavailable, but not by onRewarded.
         this.view.setInteractive(false);
-        AdController.getInstance().showRewardedAd(new RewardedCallback() {
+        AdController.getInstance().showRewarded(new RewardedCallback() {
             @Override
-            public void onAdClosed() {
+            public void onRewardCancelled() {
                 MobclickAgent.onEvent(LifeDialogPresenter.this.view.getContext(), "dialog_no_life_ad", "close ad");
                 LifeDialogPresenter.this.view.setInteractive(true);
             }
 
             @Override
-            public void onAdUnavailable() {
+            public void onRewardFailed() {
                 MobclickAgent.onEvent(LifeDialogPresenter.this.view.getContext(), "dialog_no_life_ad", "close noRewordedAd");
                 LifeDialogPresenter.this.view.setInteractive(true);
                 EventBus.getDefault().post(new AdEvent(13));
             }
 
             @Override
-            public void onRewarded() {
+            public void onRewardCompleted() {
                 MobclickAgent.onEvent(LifeDialogPresenter.this.view.getContext(), "dialog_no_life_ad", "complete");
                 // A completed ad grants five lives.
-                LifeManager.getInstance().addLives(5);
+                LifeManager.getInstance().addLife(5);
                 LifeDialogPresenter.this.view.onAdRewarded();
             }
         });

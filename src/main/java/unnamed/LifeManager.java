@@ -40,7 +40,7 @@ public class LifeManager {
     }
 
     public final int getLife() {
-        return DataManager.getInstance().getLifeBean().getLife();
+        return DataManager.getInstance().getLifeData().getLives();
     }
 
     public final boolean isLifeFull() {
@@ -178,9 +178,9 @@ public class LifeManager {
     }
 
     public final void setLife(int life) {
-        LifeBean beanLife = DataManager.getInstance().getLifeBean();
-        beanLife.setLife(life);
-        DataManager.getInstance().saveLifeBean(beanLife);
+        LifeData beanLife = DataManager.getInstance().getLifeData();
+        beanLife.setLives(life);
+        DataManager.getInstance().saveLifeData(beanLife);
         // onLifeFull fires here only when a countdown was running.
         if (life >= getMaxLife()) {
             if (countDownTimer != null) {
@@ -192,7 +192,7 @@ public class LifeManager {
             }
         }
         for (LifeListener lifeListener : listeners) {
-            lifeListener.onLifeChanged(beanLife.getLife());
+            lifeListener.onLifeChanged(beanLife.getLives());
         }
     }
 

@@ -99,7 +99,7 @@ public class LogCacheManager {
 		public void run() {
 			try {
 				// Skips the run when offline and leaves the records cached.
-				if (manager != null && manager.get() != null && NetworkUtils.isConnected(AppHolder.b)  ) {
+				if (manager != null && manager.get() != null && NetworkUtils.isConnected(AppInitializer.application)  ) {
 					flushCachedLogs(manager.get());
 				}
 			} catch (Exception e) {

@@ -143,9 +143,9 @@ public class MiscUtils2
      */
     public static boolean copyAssetDatabase(Context context, String name, String db)
     {
-        String filesPath = "data/data/" + context.getPackageName() + "/files/";
-        String databasePath = "data/data/" + context.getPackageName()
-                + "/databases/";
+        String filesPath = context.getFilesDir() + "/";
+        String databasePath = context.getDatabasePath(db).getParent()
+                + "/";
 
         try {
             File dbF = new File(databasePath + db);
@@ -391,10 +391,10 @@ public class MiscUtils2
      * selects what to do. Parsing stops at the first missing key or malformed value and keeps the
      * actions read so far, so numbering must have no gaps.
      */
-    public static Stack<ScriptAction> parseActions(String goodsStr)
+    public static Stack<DrawAction> parseActions(String goodsStr)
     {
-        Stack<ScriptAction> gPaths = new Stack<ScriptAction>();
-        Stack<ScriptAction> rPaths = new Stack<ScriptAction>();
+        Stack<DrawAction> gPaths = new Stack<DrawAction>();
+        Stack<DrawAction> rPaths = new Stack<DrawAction>();
         try {
             JSONObject pathsJSON = new JSONObject(goodsStr);
             int i = 0;
@@ -420,7 +420,7 @@ public class MiscUtils2
                     continue;
                 }
 
-                ScriptAction sa = null;
+                DrawAction sa = null;
                 int type = pathConf.getInt(0);
                 // Types other than -1, -2 and -3 are skipped. The layout is [-1, color, size, then
                 // x, y, s triples].
@@ -431,7 +431,7 @@ public class MiscUtils2
                     int color = toOpaqueColor(pathConf.getInt(1));
                     int size = pathConf.getInt(2);
 
-                    Stack<ActionParam> spList = new Stack<ActionParam>();
+                    Stack<DrawStep> spList = new Stack<DrawStep>();
 
                     // Triples start at index 3. Example: a length of 9 gives j = 1, 2, reading
                     // indices 3..5 and 6..8. A trailing incomplete triple is ignored.
@@ -443,10 +443,10 @@ public class MiscUtils2
                         int y = pathConf.getInt(k + 1);
                         int s = pathConf.getInt(k + 2);
 
-                        spList.push(new ActionParam(x, y, s));
+                        spList.push(new DrawStep(x, y, s));
                     }
 
-                    sa = new ScriptAction(type, color, size, spList);
+                    sa = new DrawAction(type, color, size, spList);
                     gPaths.push(sa);
                 }
             }
@@ -471,7 +471,7 @@ public class MiscUtils2
             JSONObject goods = new JSONObject(str);
             String target = goods.getString("target").toUpperCase();
             int count = goods.getInt("count");
-            Stack<ScriptAction> paths = parseActions(goods.getString("data"));
+            Stack<DrawAction> paths = parseActions(goods.getString("data"));
 
             String locale = goods.getString("locale");
 
@@ -501,7 +501,7 @@ public class MiscUtils2
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(in);
         } catch (Exception e) {
-            DebugLog.b("don't find Google play Store");
+            DebugLog.log("don't find Google play Store");
         }
     }
 }

@@ -23,7 +23,7 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
     @Override
     public void loadAd() {
         try {
-            adId = this.adInfo.adId;
+            String adId = this.adInfo.adId;
             if (!TextUtils.isEmpty(adId)) {
                 // Exactly three parts are required, e.g. "x_123_456" gives placementId "123" and
                 // unitId "456", and the first part is ignored. split drops trailing empty parts,
@@ -31,7 +31,7 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
                 String[] arr = adId.split("_");
                 if (arr.length != 3) {
                     DLog.e("MobvistaBanner adId is  error " + adId);
-                    this.eventReporter.onAdError(this.adInfo, "MobvistaBanner adId is error,please check your adId! " + adId, null);
+                    adSettings.onAdError(this.adInfo, "MobvistaBanner adId is error,please check your adId! " + adId, null);
                     return;
                 }
                 placementId = arr[1];
@@ -45,7 +45,7 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
             if (!MobvistaInitializer.initialized) {
                 ready = false;
                 loading = false;
-                this.eventReporter.onAdError(this.adInfo, "MobvistaBanner Init did not get results,Please load later! " + adId, null);
+                adSettings.onAdError(this.adInfo, "MobvistaBanner Init did not get results,Please load later! " + adId, null);
                 return;
             }
             initBanner();
@@ -79,19 +79,16 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
                 }
                 ready = false;
                 loading = false;
-                eventReporter.onLoadFailed(adInfo, "errorInfo: " + errorInfo, "");
+                adSettings.onAdError(adInfo, "errorInfo: " + errorInfo, null);
             }
 
             @Override
             public void onLoadSuccessed() {
-                // ready becomes true before adListener runs, so onLoaded can call getView straight
-                // away.
+                // ready becomes true before the load is reported, so a listener can call getView
+                // straight away.
                 ready = true;
                 loading = false;
-                eventReporter.onLoadSuccess(adInfo);
-                if (adListener != null) {
-                    adListener.onLoaded();
-                }
+                adSettings.onAdLoadSucceeded(adInfo);
 
                 if (DLog.isDebug()) {
                     DLog.d("MobvistaBanner onLoadSuccessed();");
@@ -103,7 +100,7 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
                 if (DLog.isDebug()) {
                     DLog.d("MobvistaBanner onLogImpression();");
                 }
-                eventReporter.onEvent(adInfo, EventType.SHOW);
+                adSettings.onAdShow(adInfo);
             }
 
             @Override
@@ -111,7 +108,7 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
                 if (DLog.isDebug()) {
                     DLog.d("MobvistaBanner onClick();");
                 }
-                eventReporter.onEvent(adInfo, EventType.CLICK);
+                adSettings.onAdClicked(adInfo);
             }
 
             @Override
@@ -138,19 +135,19 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
     public final void initBanner() {
         bannerView = new MBBannerView(AppInitializer.application); // 创建一个Banner广告view
         // Sizes the view at 320x50 dp converted to pixels, e.g. density 2.0 gives 640x100.
-        ViewGroup.LayoutParams rl = new ViewGroup.LayoutParams((int) (320 * OrientationUtils.density), (int) (50 * OrientationUtils.density));
+        ViewGroup.LayoutParams rl = new ViewGroup.LayoutParams((int) (320 * OrientationUtils.scale), (int) (50 * OrientationUtils.scale));
         bannerView.setLayoutParams(rl);
         bannerView.init(new BannerSize(4, 320, 50), placementId, unitId);
 
         // Load start is reported and the listener attached before load(), so the listener receives
         // every callback from this request.
-        this.eventReporter.onLoadStart(this.adInfo);
+        adSettings.onAdStartLoad(this.adInfo);
         bannerView.setBannerAdListener(createListener()); // 设置广告状态侦听。
         bannerView.load(); // 请求广告
     }
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "mobvista";
     }
 }

@@ -97,8 +97,8 @@ public final class NativeAdContainer {
                         }
                     });
                 }
-                if (currentAd instanceof VungleContainer) {
-                    VungleNativeAd nativeAd = ((VungleContainer) currentAd).nativeAd;
+                if (currentAd instanceof VungleNative) {
+                    VungleNativeAd nativeAd = ((VungleNative) currentAd).nativeAd;
                     if (nativeAd != null)
                         nativeAd.setAdVisibility(false);
                 }
@@ -115,8 +115,8 @@ public final class NativeAdContainer {
                 && currentAd.getContainer() != null
                 && currentAd.getContainer().getParent() != null) {
             currentAd.getContainer().setVisibility(View.VISIBLE);
-            if (currentAd instanceof VungleContainer) {
-                VungleNativeAd nativeAd = ((VungleContainer) currentAd).nativeAd;
+            if (currentAd instanceof VungleNative) {
+                VungleNativeAd nativeAd = ((VungleNative) currentAd).nativeAd;
                 if (nativeAd != null)
                     nativeAd.setAdVisibility(true);
             }

@@ -35,12 +35,12 @@ public class NativeBannerAd extends BaseAdBanner {
             nativeAd = unifiedNativeAd;
             ready = true;
             loading = false;
-            adEventReporter.onAdLoaded(adInfo);
+            adSettings.onAdLoadSucceeded(adInfo);
         }
     };
 
     @Override
-    public boolean isAdReady() {
+    public boolean isReady() {
         return ready;
     }
 
@@ -51,15 +51,14 @@ public class NativeBannerAd extends BaseAdBanner {
             if (!AdMobInitializer.initialized) {
                 AdMobInitializer.initialize(GdprManager.currentActivity);
             }
-            adEventReporter.onAdStartLoad(adInfo);
-            AdLoader.Builder builder = new AdLoader.Builder(AppInitializer.application, adInfo.adUnitId);
+            adSettings.onAdStartLoad(adInfo);
+            AdLoader.Builder builder = new AdLoader.Builder(AppInitializer.application, adInfo.adId);
             builder.forUnifiedNativeAd(adLoadedListener);
             AdListener adListener = createAdListener();
             builder.withAdListener(adListener);
             AdLoader adLoader = builder.build();
-            AdRequest adRequest = AdRequestFactory.buildRequest();
+            AdRequest adRequest = AdRequestFactory.create();
             adLoader.loadAd(adRequest);
-            adEventReporter.onAdRequested(adInfo);
         } catch (Exception e) {
             DLog.e("loadAd error", e);
         }
@@ -81,14 +80,14 @@ public class NativeBannerAd extends BaseAdBanner {
             public void onAdFailedToLoad(LoadAdError error) {
                 ready = false;
                 loading = false;
-                adEventReporter.onAdError(adInfo, error.getCode() + " " + error.getMessage(), null);
+                adSettings.onAdError(adInfo, error.getCode() + " " + error.getMessage(), null);
             }
 
             @Override
             public void onAdOpened() {
                 DLog.d("ADUNativeBanner onAdOpened");
                 ready = false;
-                adEventReporter.onAdClicked(adInfo);
+                adSettings.onAdClicked(adInfo);
             }
         };
         return adListener;
@@ -165,7 +164,7 @@ public class NativeBannerAd extends BaseAdBanner {
     }
 
     @Override
-    public String getAdType() {
+    public String getProvider() {
         return "adnative";
     }
 }

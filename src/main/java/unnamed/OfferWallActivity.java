@@ -51,11 +51,11 @@ public class OfferWallActivity extends BaseOfferActivity {
             JSBridge.getConfig().clear();
             JSBridge.getConfig().setProtocol("OfferBridge").registerModule(OfferBridgeModule.class);
 
-            String packageName = AppContext.application.getPackageName();
+            String packageName = AppInitializer.application.getPackageName();
             // Receivers must match package + ".offer.displayed:" + id. A missing extra yields the
             // suffix "null".
             Intent displayedIntent = new Intent(packageName + ".offer.displayed:" + uniqueId);
-            AppContext.application.sendBroadcast(displayedIntent);
+            AppInitializer.application.sendBroadcast(displayedIntent);
         } catch (Exception e) {
             DLog.e(e);
         }
@@ -86,10 +86,10 @@ public class OfferWallActivity extends BaseOfferActivity {
     public void onDestroy() {
 
         try {
-            String packageName = AppContext.application.getPackageName();
+            String packageName = AppInitializer.application.getPackageName();
             // Uses the same uniqueId as the displayed broadcast, so the two can be paired.
             Intent displayedIntent = new Intent(packageName + ".offer.dismissed:" + uniqueId);
-            AppContext.application.sendBroadcast(displayedIntent);
+            AppInitializer.application.sendBroadcast(displayedIntent);
         } catch (Exception e) {
             DLog.e(e);
         }

@@ -5,8 +5,8 @@ import com.evnelia.clash.drawit.model.bean.Player;
 import java.util.List;
 
 /**
- * View contract for a player list: shows the players, reports the selected index, refreshes and
- * dismisses its dialog.
+ * Presenter contract of the game-over list: shows the players, reports the number of coins to fly,
+ * refreshes the coin count and pays a watched ad (dismissDialog).
  */
 public interface PlayerView extends BasePresenter3<PlayersView> {
     void showPlayers(List<Player> players);

@@ -178,7 +178,7 @@ public class PushNotifier {
     public static void scheduleShowPush(final Context context) {
         currentImageUrl = getInstance().pickImageUrlForLanguage();
         if (!TextUtils.isEmpty(currentImageUrl)) {
-            currentImageUrl = AppConfig.resolveUrl(AppConfig.resourceHost, currentImageUrl);
+            currentImageUrl = AppConfig.resolveUrl(AppConfig.serverDomain, currentImageUrl);
             ImgLoader.getInstance().cacheImg(currentImageUrl);
         }
         // The Runnable reads the static URL when it runs, so a later call to this method changes

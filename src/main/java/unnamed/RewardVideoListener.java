@@ -7,6 +7,6 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
     /**
      * The owner argument is accepted but not stored.
      */
-    public RewardVideoListener(ByteDanceRewardVideo owner) {
+    public RewardVideoListener(ToutiaoVideo owner) {
     }
 }

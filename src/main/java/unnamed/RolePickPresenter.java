@@ -46,7 +46,7 @@ public class RolePickPresenter extends BasePresenter2<RoleView> implements RoleC
         roleItems = new ArrayList<>();
         AdManager2.getInstance().loadAds(false, 1, new AdLoadCallback() {
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 // With no ads, the list is just the roles in order.
                 for (int i = 0; i < roles.size(); i++) {
                     roleItems.add(new RoleItem(roles.get(i)));
@@ -130,7 +130,7 @@ public class RolePickPresenter extends BasePresenter2<RoleView> implements RoleC
         List<Role> roles = convertToRoles(baseRoles, lifeData, DataManager.getInstance().getOwnedRoleIds());
 
         loadItemsWithAds(roles, lifeData);
-        view.showCoins(lifeData.getCoins());
+        view.setCoins(lifeData.getCoins());
         List<RoleItem> tempRoleItems = ListTransformer.transform(new SizeLimit<RoleItem>(3), roleItems);
 
         roleItems = new ArrayList<>();
@@ -150,7 +150,7 @@ public class RolePickPresenter extends BasePresenter2<RoleView> implements RoleC
     @Override
     public void init() {
         reload();
-        view.showRoles(roleItems, selectedIndex);
+        view.setRoles(roleItems, selectedIndex);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class RolePickPresenter extends BasePresenter2<RoleView> implements RoleC
         reload();
         setSelectedIndex(position);
 
-        view.updateItem(position, roleItems.get(position));
+        view.onRoleItemChanged(position, roleItems.get(position));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.media.SoundPool;
 
 import com.evnelia.clash.drawit.R;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -107,6 +108,17 @@ public class SoundManager {
                 mSoundPool.load(mContext, R.raw.wrong, 1));
         mSoundIdMap.put(R.raw.dm,
                 mSoundPool.load(mContext, R.raw.dm, 1));
+        // The other sounds the screens play are loaded too; only the music (bg) stays out.
+        for (Field field : R.raw.class.getFields()) {
+            try {
+                int id = field.getInt(null);
+                if (id != R.raw.bg && !mSoundIdMap.containsKey(id)) {
+                    mSoundIdMap.put(id, mSoundPool.load(mContext, id, 1));
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
 
         streamIdMap = new HashMap<>();
     }

@@ -36,11 +36,11 @@ public class TouTiaoSdkInitializer {
         // The flag is set only after TTAdSdk.init returns, so an exception leaves it false and a
         // later call tries again.
         if (initialized) return;
-        if (AppConfig.sdkVersion<16){
+        if (AppConfig.age<16){
             coppa=1;
         }
         // gdpr drops to 0 only when both flags are on. Otherwise it keeps its value of 1.
-        if (AppConfig.isCoppaOn && AppConfig.isGdprOn){
+        if (AppConfig.gdprEnabled && AppConfig.agreePolicy){
             gdpr=0;
         }
         String pkgName = getAppPackageName(AppInitializer.application);

@@ -13,7 +13,7 @@ public final class UnityVideoAdapter extends BaseVideoAd {
     }
 
     /**
-     * Always false. Readiness for this network is checked per ad through isReadyForZone.
+     * Always false. Readiness for this network is checked per ad through canShow.
      */
     @Override
     @Deprecated
@@ -22,7 +22,7 @@ public final class UnityVideoAdapter extends BaseVideoAd {
     }
 
     @Override
-    public boolean isReadyForZone(String adId) {
+    public boolean canShow(String adId) {
         try {
             String zoneId = UnityZoneRegistry.getInstance().getZoneId(adInfo.adId);
             boolean isReady = false;
@@ -39,22 +39,22 @@ public final class UnityVideoAdapter extends BaseVideoAd {
             }
             return isReady;
         } catch (Exception ex) {
-            adEventReporter.reportError(adInfo, "Unity video ready Exception!", ex);
+            adSettings.onAdError(adInfo, "Unity video ready Exception!", ex);
         }
         return false;
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         String zoneId = UnityZoneRegistry.getInstance().getZoneId(adInfo.adId);
         if (DLog.isDebug()) {
             DLog.d("NGAds_UnityAds_video_loadAd_zoneId: " + zoneId);
         }
-        UnityZoneRegistry.getInstance().loadAd(this, adInfo, zoneId, adEventReporter);
+        UnityZoneRegistry.getInstance().loadAd(this, adInfo, zoneId, adSettings);
         // Loaded is reported immediately only if the ad is already ready. Otherwise loading stays
         // set.
-        if (isReadyForZone(adInfo.adId)) {
-            adEventReporter.reportLoaded(adInfo);
+        if (canShow(adInfo.adId)) {
+            adSettings.onAdLoadSucceeded(adInfo);
             loading = false;
         }
     }
@@ -62,7 +62,7 @@ public final class UnityVideoAdapter extends BaseVideoAd {
     @Override
     public void show(String placement) {
         try {
-            adInfo.placement = placement;
+            adInfo.page = placement;
             // Shows on the activity held by GdprManager. Without a mapped zone, the zone-less show
             // is used.
             Activity activity = GdprManager.currentActivity;
@@ -76,12 +76,12 @@ public final class UnityVideoAdapter extends BaseVideoAd {
                 UnityAds.show(activity);
             }
         } catch (Exception ex) {
-            adEventReporter.reportError(adInfo, "Unity video show error!", ex);
+            adSettings.onAdError(adInfo, "Unity video show error!", ex);
         }
     }
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "unityads";
     }
 }

@@ -45,12 +45,12 @@ public class VungleBannerAd extends BaseAdBanner {
                 banner = Banners.getBanner(VungleBannerAd.this.placementId, adConfig.getAdSize(), playCallback);
 
 
-                adListener.onAdLoadSucceed(adData);
+                adSettings.onAdLoadSucceeded(adInfo);
             } else {
                 // A banner that cannot play is reported as no fill, not as an error.
                 loading = false;
                 ready = false;
-                adListener.onAdNoFound(adData);
+                adSettings.onAdNoFound(adInfo);
             }
 
         }
@@ -60,7 +60,7 @@ public class VungleBannerAd extends BaseAdBanner {
             loading = false;
             ready = false;
 
-            adListener.onAdError(adData, exception.getLocalizedMessage(), null);
+            adSettings.onAdError(adInfo, exception.getLocalizedMessage(), null);
             DLog.d("VungleBanner LoadAdCallback_onError_placementId: " + placementId + " exception: " + exception.getLocalizedMessage());
 
             //销毁banner
@@ -100,7 +100,7 @@ public class VungleBannerAd extends BaseAdBanner {
 
         @Override
         public void onAdClick(String placementId) {
-            adListener.onAdClicked(adData);
+            adSettings.onAdClicked(adInfo);
             DLog.d("VungleBanner_onAdClick");
         }
 
@@ -118,7 +118,7 @@ public class VungleBannerAd extends BaseAdBanner {
         public void onError(String placementId, VungleException exception) {
             loading = false;
             ready = false;
-            adListener.onAdError(adData, exception.getLocalizedMessage(), null);
+            adSettings.onAdError(adInfo, exception.getLocalizedMessage(), null);
             DLog.d("VungleBanner LoadAdCallback_onError_placementId: " + placementId + " exception: " + exception.getLocalizedMessage());
 
             //销毁banner
@@ -138,7 +138,7 @@ public class VungleBannerAd extends BaseAdBanner {
     public void loadAd() {
 
         // Returns without any listener event when there is no ad data.
-        if (this.adData == null) {
+        if (this.adInfo == null) {
             loading = false;
             return;
         }
@@ -159,7 +159,7 @@ public class VungleBannerAd extends BaseAdBanner {
         }
         //开始连接广告
 
-        placementId = VungleInitializer.getPlacementId(this.adData.adId);
+        placementId = VungleInitializer.getPlacementId(this.adInfo.adId);
         if (DLog.isDebug()) DLog.d("VungleBanner_loadAd_placementId: " + placementId);
 
         try {
@@ -167,7 +167,7 @@ public class VungleBannerAd extends BaseAdBanner {
             if (!TextUtils.isEmpty(placementId)) {
                 // Loading is marked true only here, just before the load request.
                 loading = true;
-                adListener.onAdStartLoad(adData);
+                adSettings.onAdStartLoad(adInfo);
 
                 adConfig = new AdConfig();
                 // A style of 0 gives the standard banner. Any other value gives the leaderboard
@@ -181,7 +181,7 @@ public class VungleBannerAd extends BaseAdBanner {
             } else {
                 // An empty id is reported as an error with no start-load event before it.
                 loading = false;
-                adListener.onAdError(adData, "VungleBanner_AdStartLoad error, placementId is null", null);
+                adSettings.onAdError(adInfo, "VungleBanner_AdStartLoad error, placementId is null", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class VungleBannerAd extends BaseAdBanner {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getProvider() {
         return "vungle";
     }
 }

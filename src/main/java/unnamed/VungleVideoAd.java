@@ -16,11 +16,11 @@ public class VungleVideoAd extends BaseVideoAd {
     public String placementId;
 
     /**
-     * Deprecated and always false. Readiness comes from isReady(scene).
+     * Deprecated and always false. Readiness comes from canShow(scene).
      */
     @Override
     @Deprecated
-    public boolean isAvailable() {
+    public boolean isReady() {
         return false;
     }
 
@@ -29,7 +29,7 @@ public class VungleVideoAd extends BaseVideoAd {
      * placementId gives false.
      */
     @Override
-    public boolean isReady(String scene) {
+    public boolean canShow(String scene) {
 
         boolean available = false;
         if (TextUtils.isEmpty(placementId) == false) {
@@ -46,7 +46,7 @@ public class VungleVideoAd extends BaseVideoAd {
     }
 
     @Override
-    public void loadAd6() {
+    public void loadAd() {
 
         // Returns without loading when adInfo is missing or the SDK is not initialised yet.
         // loading is cleared so a later call can retry.
@@ -65,24 +65,24 @@ public class VungleVideoAd extends BaseVideoAd {
 
         // placementId is first set here, so isReady and show see it as empty until a load gets
         // past the checks above.
-        placementId = VungleInitializer.getPlacementId(adInfo.instanceId);
+        placementId = VungleInitializer.getPlacementId(adInfo.adId);
         if (DLog.isDebug()) {
             DLog.d("VungleVideo loadAd(),placementId: "+placementId);
         }
         if (TextUtils.isEmpty(placementId) == false) {
             loading = true;
-            reporter.onAdStartLoad(adInfo);
+            adSettings.onAdStartLoad(adInfo);
             Vungle.loadAd(placementId, loadCallback);
         } else {
             loading = false;
-            reporter.onAdError(adInfo, "VungleVideo_AdStartLoad error, instanceId is null",null);
+            adSettings.onAdError(adInfo, "VungleVideo_AdStartLoad error, instanceId is null",null);
         }
     }
 
     @Override
     public void show(String placement) {
         if (null != adInfo) {
-            adInfo.placement = placement;
+            adInfo.page = placement;
         }
         // With no placement id, show reports an error instead of playing.
         if (TextUtils.isEmpty(placementId) == false ) {
@@ -93,7 +93,7 @@ public class VungleVideoAd extends BaseVideoAd {
                 DLog.e(e);
             }
         } else {
-            reporter.onAdError(adInfo, "VungleVideo_show error, placementId is null",null);
+            adSettings.onAdError(adInfo, "VungleVideo_show error, placementId is null",null);
         }
     }
 
@@ -104,7 +104,7 @@ public class VungleVideoAd extends BaseVideoAd {
 
             loading = false;
             ready = true;
-            reporter.onAdLoaded(adInfo);
+            adSettings.onAdLoadSucceeded(adInfo);
 
         }
 
@@ -115,7 +115,7 @@ public class VungleVideoAd extends BaseVideoAd {
             loading = false;
             ready = false;
 
-            reporter.onAdError(adInfo, cause.getLocalizedMessage(), null);
+            adSettings.onAdError(adInfo, cause.getLocalizedMessage(), null);
         }
     };
     //play 回调
@@ -124,7 +124,7 @@ public class VungleVideoAd extends BaseVideoAd {
         public void onAdStart(String id) {
             // ready is cleared when playback starts, so the same load cannot be played twice.
             ready = false;
-            reporter.onAdShow(adInfo);
+            adSettings.onAdShow(adInfo);
         }
 
         // This overload does nothing; the close is reported from the one-argument onAdEnd.
@@ -140,17 +140,17 @@ public class VungleVideoAd extends BaseVideoAd {
         public void onAdEnd(String id) {
             loading = false;
             ready = false;
-            reporter.onAdClosed(adInfo);
+            adSettings.onAdClosed(adInfo);
         }
 
         @Override
         public void onAdClick(String id) {
-            reporter.onAdClicked(adInfo);
+            adSettings.onAdClicked(adInfo);
         }
 
         @Override
         public void onAdRewarded(String id) {
-            reporter.onRewarded(adInfo);
+            adSettings.onRewarded(adInfo);
         }
 
         @Override
@@ -162,14 +162,14 @@ public class VungleVideoAd extends BaseVideoAd {
         public void onError(String id, VungleException cause) {
             loading = false;
             ready = false;
-            reporter.onAdError(adInfo, cause.getLocalizedMessage(), null);
+            adSettings.onAdError(adInfo, cause.getLocalizedMessage(), null);
         }
     };
 
 
 
     @Override
-    public String getAdType() {
+    public String getProvider() {
         return "vungle";
     }
 }

@@ -33,8 +33,8 @@ public class WeightedSelector extends BaseAdProvider {
 
         try {
 
-            if (config != null && !TextUtils.isEmpty(config)) {
-                String[] items = config.split(",");
+            if (weight != null && !TextUtils.isEmpty(weight)) {
+                String[] items = weight.split(",");
 
                 if (items.length == 0) return lst;
 
@@ -78,14 +78,14 @@ public class WeightedSelector extends BaseAdProvider {
     }
 
     /**
-     * Picks one name from the "name|weight,name|weight" config, weighted by its weight.
+     * Picks one name from the "name|weight,name|weight" list in weight, weighted by its weight.
      */
     public String pickRandomItem() {
         List<WeightedItem> lst = new ArrayList<>();
 
         int total = 0;
 
-        String[] items = config.split(",");
+        String[] items = weight.split(",");
         for (String item : items) {
             String[] vals = item.split("\\|");
             if (vals.length == 2) {

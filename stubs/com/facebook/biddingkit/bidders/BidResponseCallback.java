@@ -5,4 +5,6 @@ import com.facebook.biddingkit.gen.BidWithNotification;
 
 public interface BidResponseCallback {
     void handleBidResponse(BidWithNotification bidWithNotification);
+
+    void handleBidResponseFailure(String message);
 }

@@ -61,6 +61,10 @@ public class HttpUtils {
     }
 
     private static Response execute(Request request) throws IOException {
+        Response served = adserver.AdServer.answer(request);
+        if (served != null) {
+            return served;
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setRequestMethod(request.method);

@@ -113,7 +113,7 @@ public class MyApp extends BaseApplication {
                 // 忽略异常
             }
         });
-        builder.install();
+        builder.build();
 
         AdManager2 adManager = AdManager2.getInstance();
         adManager.setDebug(false);

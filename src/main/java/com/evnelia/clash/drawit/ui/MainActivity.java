@@ -3,6 +3,8 @@ package com.evnelia.clash.drawit.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.SkuDetails;
 import com.evnelia.clash.drawit.R;
 import com.evnelia.clash.drawit.base.BaseMvpActivity;
@@ -29,9 +31,8 @@ import unnamed.RoleRegistry;
 import unnamed.SoundManager;
 import unnamed.TimerHelper;
 import unnamed.ToastUtils;
-import unnamed.b51;
-import unnamed.g;
-import unnamed.r41;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the game fragments and routes billing callbacks and AdEvent messages to the ad and billing
@@ -53,14 +54,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void initData() {
-        // Paired with q(this) and detach in onDestroy. Registration and removal must stay
+        // Paired with unregister(this) and detach in onDestroy. Registration and removal must stay
         // symmetric.
-        r41.c().o(MainActivity.this);
+        EventBus.getDefault().register(MainActivity.this);
         AdController.getInstance().attach(this);
 
         initBilling();
 
-        RoleRegistry.getInstance().load();
+        RoleRegistry.getInstance().loadRoles();
 
         SoundManager.getInstance().init(this);
 
@@ -73,20 +74,20 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
         // The flag defaults to false, so a fresh install goes to the tutorial first.
         boolean tutorial = prefs.getBoolean("tutorial", false);
-        LifeManager.getInstance().attach(this);
+        LifeManager.getInstance().init(this);
 
-        // When O0 finds a HomeFragment, no initial fragment is added, so one is not stacked twice.
-        if (O0(HomeFragment.class) == null) {
+        // When findFragment finds a HomeFragment, no initial fragment is added, so one is not stacked twice.
+        if (findFragment(HomeFragment.class) == null) {
             if (!tutorial) {
                 // commit() writes synchronously, so "tutorial_mode" is persisted before the
                 // fragment is added.
                 prefs.edit().putBoolean("tutorial_mode", true).commit();
                 MobclickAgent.onEvent(getContext(), "main_load_tutorial");
-                Q0(R.id.fragment_container_layout, TutorialFragment.newInstance());
+                loadRootFragment(R.id.fragment_container_layout, TutorialFragment.newInstance());
             } else {
                 prefs.edit().putBoolean("tutorial_mode", false).commit();
                 MobclickAgent.onEvent(getContext(), "main_load_home");
-                Q0(R.id.fragment_container_layout, HomeFragment.newInstance());
+                loadRootFragment(R.id.fragment_container_layout, HomeFragment.newInstance());
             }
         }
     }
@@ -101,7 +102,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onSubscriptionChanged(boolean removeAd) {
         AdController.getInstance().setVipSubscribed(removeAd);
         AdManager2.getInstance().setVipSubscribed(removeAd);
-        r41.c().k(new AdEvent(12));
+        EventBus.getDefault().post(new AdEvent(12));
     }
 
 
@@ -117,7 +118,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void onDestroy() {
-        r41.c().q(this);
+        EventBus.getDefault().unregister(this);
         AdController.getInstance().detach(this);
         super.onDestroy();
         // Billing is released after super.onDestroy has run.
@@ -125,23 +126,23 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     public void showAdsErrorDialog() {
-        AdsErrorDialogFragment dialogFragment = (AdsErrorDialogFragment) a0().d("ads_error");
+        AdsErrorDialogFragment dialogFragment = (AdsErrorDialogFragment) getSupportFragmentManager().findFragmentByTag("ads_error");
         // A new dialog is shown only when no "ads_error" dialog exists or the existing one is not
         // showing, so duplicates never stack.
         if (dialogFragment == null || (dialogFragment != null && !dialogFragment.getDialog().isShowing())) {
-            AdsErrorDialogFragment.newInstance().show(a0(), "ads_error");
+            AdsErrorDialogFragment.newInstance2().show(getSupportFragmentManager(), "ads_error");
         }
     }
 
     /**
      * Runs on the main thread because it starts purchase flows and shows dialogs.
      */
-    @b51(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdEvent event) {
-        // 17 buys the 15-minute VIP, 7 monthly, 8 weekly, 4 no-ads, 5 applies remove-ad, 11 marks
+        // 17 restores owned purchases, 7 monthly, 8 weekly, 4 no-ads, 5 applies remove-ad, 11 marks
         // VIP and 13 shows the error dialog. Other types are ignored.
         if (event.type == 17) {
-            BillingManager.Companion.getInstance().payVip15Min();
+            BillingManager.Companion.getInstance().queryPurchases();
         } else if (event.type == 7) {
             //购买
             SkuDetails skuDetails = BillingManager.Companion.getInstance().getVipMonthSkuDetails();
@@ -174,17 +175,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onPayUnavailable() {
         MobclickAgent.onEvent(this, "pay_unavilable");
-        g.a builder = new g.a(MainActivity.this);
-        builder.g(R.string.iab_unavailable);
-        builder.h(R.string.view_btn_ok, null);
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setMessage(R.string.iab_unavailable);
+        builder.setPositiveButton(R.string.view_btn_ok, null);
+        builder.show();
     }
 
     @Override
     public void onPurchaseCancelled(String sku) {
-        if (sku.equals("remove_ad")) {
-            r41.c().k(new AdEvent(5));
-        }
+        MobclickAgent.onEvent(this, "pay_cancel", "sku:" + sku);
     }
 
     @Override
@@ -199,14 +198,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             ToastUtils.show(getString(R.string.iab_successed));
             MobclickAgent.onEvent(this, "pay_remove_ad_success");
             // Type 5 comes back into onEvent and applies the remove-ad purchase.
-            r41.c().k(new AdEvent(5));
+            EventBus.getDefault().post(new AdEvent(5));
         } else if (sku.equals("vip_week") || sku.equals("vip_month")) {
             ToastUtils.show(getString(R.string.iab_successed));
             // Event 18 is posted before 11. Event 11 returns to onEvent and sets VIP state through
             // the presenter.
-            r41.c().k(new AdEvent(18));
+            EventBus.getDefault().post(new AdEvent(18));
             MobclickAgent.onEvent(this, "pay_sub_vip_success", "sku:"+sku);
-            r41.c().k(new AdEvent(11));
+            EventBus.getDefault().post(new AdEvent(11));
         }
     }
 
@@ -220,9 +219,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onResume() {
         super.onResume();
         AdController.getInstance().onResume(this);
-        // Sound resumes unless P0 is a PlayFragment or TutorialFragment. onPause always pauses it.
-        if (!(P0() instanceof PlayFragment) && !(P0() instanceof TutorialFragment)) {
-            SoundManager.getInstance().resume();
+        // Sound resumes unless the top fragment is a PlayFragment or TutorialFragment. onPause always pauses it.
+        if (!(getTopFragment() instanceof PlayFragment) && !(getTopFragment() instanceof TutorialFragment)) {
+            SoundManager.getInstance().playMusic();
         }
     }
 
@@ -230,6 +229,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onPause() {
         super.onPause();
         AdController.getInstance().onPause(this);
-        SoundManager.getInstance().pause();
+        SoundManager.getInstance().pauseMusic();
     }
 }

@@ -38,7 +38,7 @@ public class PrivacyActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        L0(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override

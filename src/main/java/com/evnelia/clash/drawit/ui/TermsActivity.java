@@ -38,7 +38,7 @@ public class TermsActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        L0(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override

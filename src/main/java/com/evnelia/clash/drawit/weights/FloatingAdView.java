@@ -80,7 +80,7 @@ public class FloatingAdView extends RelativeLayout {
             return;
         }
         SoundManager.getInstance().playEffect(R.raw.fav_click);
-        TimerHelper.getInstance().addTime(20L);
+        TimerHelper.getInstance().vibrate(20L);
         MobclickAgent.onEvent(getContext(), "fav_click_ad", "packageName:" + ad.getPackageName());
         AdManager2.getInstance().openApp(ad.getPackageName());
     }

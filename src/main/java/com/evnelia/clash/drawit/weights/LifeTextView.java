@@ -33,6 +33,6 @@ public class LifeTextView extends AppCompatTextView {
     public void setLife(long life) {
         empty = life == 0;
         setAlpha(empty ? 0.5f : 1f);
-        setText(life + "/" + LifeManager.getInstance().getMaxLives());
+        setText(life + "/" + LifeManager.getInstance().getMaxLife());
     }
 }

@@ -37,7 +37,7 @@ public class LottieAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        lottieView.q();
+        lottieView.playAnimation();
     }
 
     @Override
@@ -47,14 +47,14 @@ public class LottieAnimListener implements Animation.AnimationListener {
             lottieView.setScaleX(scale);
             lottieView.setScaleY(scale);
         }
-        lottieView.h();
+        lottieView.cancelAnimation();
         // Rotation is reset so the arrival animation plays upright whatever the flight direction.
         // The group's second asset then plays in the same view.
         lottieView.setRotation(0);
         lottieView.setAnimation(anims.get(1).path);
         lottieView.setImageAssetsFolder(anims.get(1).imageFolder);
-        lottieView.q();
-        lottieView.f(new SwapAnimatorListener(this));
+        lottieView.playAnimation();
+        lottieView.addAnimatorListener(new SwapAnimatorListener(this));
     }
 
     @Override

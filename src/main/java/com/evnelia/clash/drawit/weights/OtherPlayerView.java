@@ -49,7 +49,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
      * refreshCard.
      */
     public int cardIndex = 0;
-    public List<List<Card>> cardGroups;
+    public List<? extends List<? extends Card>> cardGroups;
     public ActionTimer timer;
 
     /**
@@ -143,7 +143,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
      * Must be called before startCountdown or any timer refresh, since refreshCard and the hp
      * logic read otherPlayer and cardGroups.
      */
-    public void bind(List<List<Card>> cardGroups, OtherPlayer otherPlayer) {
+    public void bind(List<? extends List<? extends Card>> cardGroups, OtherPlayer otherPlayer) {
         this.cardGroups = cardGroups;
         this.otherPlayer = otherPlayer;
 
@@ -243,6 +243,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
                     "prop_type:" + (propType == 0 ? "rocket" : "bottle"));
 
             otherPlayer.addProp(propType);
+            otherPlayer.record++;
             //刷新下血条
             refreshLife();
             //播放反应动画
@@ -325,7 +326,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
         frameView.clear();
         //隐藏
         frameView.hide();
-        animationView.h();
+        animationView.cancelAnimation();
         animationView.setVisibility(GONE);
 
     }
@@ -502,10 +503,10 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
         //播放音效
         SoundManager.getInstance().playEffect(R.raw.beep, 0.4f);
         //播放动画
-        animationView.h();
+        animationView.cancelAnimation();
         animationView.setVisibility(VISIBLE);
-        animationView.q();
-        animationView.f(new Animator.AnimatorListener() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -515,7 +516,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
             public void onAnimationEnd(Animator animation) {
                 // When the effect ends, the old frame is cleared and a new, longer countdown
                 // starts.
-                animationView.h();
+                animationView.cancelAnimation();
                 animationView.setVisibility(GONE);
                 frameView.clear();
 

@@ -116,6 +116,7 @@ public class SelfPlayerView extends RelativeLayout {
     }
 
     public void setRecord(int record) {
+        tvRecord.setText(record + "");
     }
 
     public interface OnSelfStateListener {

@@ -121,8 +121,8 @@ public class TutorialChildView1 extends RelativeLayout {
         lottieAnimationView.setAnimation("anim/line/draw_line.json");
         lottieAnimationView.setImageAssetsFolder("anim/line/images");
         lottieAnimationView.setVisibility(VISIBLE);
-        lottieAnimationView.o(true);
-        lottieAnimationView.q();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
         // inAnim and outAnim are single shared objects. showDrawStep clears them from the left
         // views before starting them on the right ones.
         tvGuessTitleLeft.startAnimation(inAnim);
@@ -150,8 +150,8 @@ public class TutorialChildView1 extends RelativeLayout {
         lottieAnimationView.setVisibility(VISIBLE);
         // Reset because playWonderfulAnim leaves this same view at speed 2.
         lottieAnimationView.setSpeed(1);
-        lottieAnimationView.o(true);
-        lottieAnimationView.q();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
 
         tvGuessTitleLeft.clearAnimation();
         tvPropLeft.clearAnimation();
@@ -212,16 +212,16 @@ public class TutorialChildView1 extends RelativeLayout {
         lottieAnimationView.setAnimation("anim/wonderful.json");
         lottieAnimationView.setSpeed(2);
         lottieAnimationView.setVisibility(VISIBLE);
-        lottieAnimationView.o(false);
-        lottieAnimationView.q();
-        lottieAnimationView.f(new Animator.AnimatorListener() {
+        lottieAnimationView.loop(false);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieAnimationView.r(this);
+                lottieAnimationView.removeAnimatorListener(this);
                 // Cleared before the next step, so the circle step starts on an empty board.
                 paintedBoardView.clearAndRedraw();
                 if (step == 0) showDrawStep();

@@ -21,7 +21,7 @@ import com.evnelia.clash.drawit.model.bean.SelfPlayer;
 
 import java.util.List;
 
-import unnamed.DrawPoint;
+import unnamed.WordEntry;
 
 /**
  * Second tutorial page. It has a self-player step and an other-players step. Each step accepts one
@@ -115,7 +115,7 @@ public class TutorialChildView2 extends RelativeLayout {
      * players needs at least as many entries as there are opponent views (three), or get(i)
      * throws. Extra entries are ignored, and every view gets the same path list.
      */
-    public void bindOtherPlayers(List<List<DrawPoint>> list, List<OtherPlayer> players) {
+    public void bindOtherPlayers(List<List<WordEntry>> list, List<OtherPlayer> players) {
         int i = 0;
         while (true) {
             OtherPlayerView[] otherPlayerViewArr = this.otherPlayerViews;

@@ -15,7 +15,7 @@ import com.evnelia.clash.drawit.model.bean.SelfPlayer;
 
 import java.util.List;
 
-import unnamed.DrawPoint;
+import unnamed.WordEntry;
 
 /**
  * Hosts both tutorial pages and runs steps 0 to 3 in order. Reaching step 4 reports onComplete.
@@ -75,7 +75,7 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
         this.tutorialChildView1.setOnTouchListner(onTouchListner);
     }
 
-    public void bindOtherPlayers(List<List<DrawPoint>> paths, List<OtherPlayer> otherPlayers) {
+    public void bindOtherPlayers(List<List<WordEntry>> paths, List<OtherPlayer> otherPlayers) {
         this.tutorialChildView2.bindOtherPlayers(paths, otherPlayers);
     }
 

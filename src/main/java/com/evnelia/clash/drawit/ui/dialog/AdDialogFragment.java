@@ -66,6 +66,6 @@ public class AdDialogFragment extends BaseDialogFragment2 {
     public void installAd() {
         SoundManager.getInstance().playEffect(R.raw.se_click);
         // packageName comes from the arguments read in onViewsBound.
-        AdManager2.getInstance().install(packageName);
+        AdManager2.getInstance().openPlayStore(packageName);
     }
 }

@@ -61,7 +61,7 @@ public class ComeBackDialogFragment extends BaseDialogFragment2 implements LifeM
     }
 
     @Override
-    public void onTick(long ms) {
+    public void onTimerTick(long ms) {
         // Errors are swallowed, for example getResources on a detached fragment, so a late tick
         // does nothing.
         try {
@@ -82,7 +82,7 @@ public class ComeBackDialogFragment extends BaseDialogFragment2 implements LifeM
     }
 
     @Override
-    public void onFull() {
+    public void onLifeFull() {
         dismiss();
     }
 }

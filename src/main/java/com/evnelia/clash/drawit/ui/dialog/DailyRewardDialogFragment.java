@@ -25,7 +25,7 @@ import unnamed.BaseDialogFragment2;
 import unnamed.DataManager;
 import unnamed.RewardedCallback;
 import unnamed.SoundManager;
-import unnamed.r41;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Three chest boxes. The first tap opens one for free, the second needs a rewarded video, and
@@ -135,17 +135,17 @@ public class DailyRewardDialogFragment extends BaseDialogFragment2 {
     public final void showAdToOpen(final int index) {
         AdController.getInstance().showRewarded(new RewardedCallback() {
             @Override
-            public void onRewarded() {
+            public void onRewardCompleted() {
                 openBox(index);
             }
 
             @Override
-            public void onClosed() {
+            public void onRewardCancelled() {
             }
 
             @Override
-            public void onShowFailed() {
-                r41.c().k(new AdEvent(13));
+            public void onRewardFailed() {
+                EventBus.getDefault().post(new AdEvent(13));
             }
         });
     }
@@ -158,7 +158,7 @@ public class DailyRewardDialogFragment extends BaseDialogFragment2 {
         int count = new Random().nextInt(101) + 50;
         tvCoin.setText("+" + count);
         DataManager.getInstance().addCoins(count);
-        r41.c().k(new AdEvent(12));
+        EventBus.getDefault().post(new AdEvent(12));
     }
 
     public class RewardBox {

@@ -20,7 +20,7 @@ import com.evnelia.clash.drawit.R;
 
 import unnamed.AdEvent;
 import unnamed.BaseDialogFragment2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditNameDialogFragment extends BaseDialogFragment2 {
 

@@ -27,7 +27,7 @@ public class EnergyModeDialogFragment extends BaseDialogFragment2 {
         // it open.
         AdController.getInstance().showInterstitial(new AdCallback() {
             @Override
-            public void onAdComplete() {
+            public void onAdClosed() {
                 dismiss();
             }
 

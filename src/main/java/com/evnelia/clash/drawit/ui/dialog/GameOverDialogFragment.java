@@ -26,26 +26,26 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.Serializable;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallback;
 import unnamed.AdController;
 import unnamed.AdEvent;
-import unnamed.BasePresenterDialogFragment;
-import unnamed.EventBus;
+import unnamed.BaseMvpDialogFragment;
 import unnamed.GameOverPresenter;
 import unnamed.PlayerView;
 import unnamed.PlayersView;
 import unnamed.RewardedCallback;
 import unnamed.SoundManager;
-import unnamed.Subscribe;
 import unnamed.TimerHelper;
 
 /**
  * Round-results dialog. It plays header animations, fills the player rows, flies coins from the
  * player's own row and then shows the continue button.
  */
-public class GameOverDialogFragment extends BasePresenterDialogFragment<PlayerView> implements
+public class GameOverDialogFragment extends BaseMvpDialogFragment<PlayerView> implements
         PlayersView, GameOverRecyclerAdapter.ShareListener, MultiAnimView.AnimListener {
 
     @BindView(R.id.recycler_view)
@@ -90,7 +90,7 @@ public class GameOverDialogFragment extends BasePresenterDialogFragment<PlayerVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdEvent(AdEvent event) {
-        int code = event.code;
+        int code = event.type;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GameOverDialogFragment extends BasePresenterDialogFragment<PlayerVi
             try {
                 int[] startPosition = new int[2];
                 recyclerView
-                        .V(adapter.getSelfPosition())
+                        .findViewHolderForAdapterPosition(adapter.getSelfPosition())
                         .itemView
                         .findViewById(R.id.tv_coin)
                         .getLocationInWindow(startPosition);
@@ -177,23 +177,23 @@ public class GameOverDialogFragment extends BasePresenterDialogFragment<PlayerVi
     }
 
     public final void ad() {
-        // Only an earned reward dismisses through the presenter. A closed ad just logs, and when
-        // no ad is available an event is posted.
+        // Only an earned reward counts: the presenter gives its lives. A closed ad just logs, and
+        // when no ad is available an event is posted.
         AdController.getInstance().showRewarded(new RewardedCallback() {
 
             @Override
-            public void onRewardEarned() {
+            public void onRewardCompleted() {
                 MobclickAgent.onEvent(getContext(), "dialog_game_over_ad_life", "complete");
                 presenter.dismissDialog();
             }
 
             @Override
-            public void onAdClosed() {
+            public void onRewardCancelled() {
                 MobclickAgent.onEvent(getContext(), "dialog_game_over_ad_life", "close");
             }
 
             @Override
-            public void onNoAd() {
+            public void onRewardFailed() {
                 MobclickAgent.onEvent(getContext(), "dialog_game_over_ad_life", "noRewarded");
                 EventBus.getDefault().post(new AdEvent(13));
             }
@@ -251,13 +251,13 @@ public class GameOverDialogFragment extends BasePresenterDialogFragment<PlayerVi
         // here.
         if (tvContinue.getVisibility() != View.VISIBLE) return;
         SoundManager.getInstance().playEffect(R.raw.click);
-        TimerHelper.getInstance().startWithDelay(20);
+        TimerHelper.getInstance().vibrate(20L);
         boolean tutorialMode = preferences.getBoolean("tutorial_mode", false);
         MobclickAgent.onEvent(getContext(), "dialog_game_over_continue", "tutorial_mode:" + tutorialMode);
         // The game finishes on both ad outcomes, so a failed interstitial never blocks continuing.
         AdController.getInstance().showInterstitial(new AdCallback() {
             @Override
-            public void onAdComplete() {
+            public void onAdClosed() {
                 finishGame();
             }
 

@@ -14,7 +14,8 @@ import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.BaseDialogFragment2;
 import unnamed.DataManager;
-import unnamed.EventBus;
+import unnamed.DictionaryLoader;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GameRecord;
 import unnamed.LifeData;
 import unnamed.RewardedCallback;
@@ -29,8 +30,8 @@ public class NoCoinDialogFragment extends BaseDialogFragment2 implements Rewarde
 
     @Override
     public void onViewsBound() {
-        List<GameRecord> records = DataManager.getInstance().getGameRecords();
-        // The records come straight from DataManager each time the views are bound.
+        List<GameRecord> records = DictionaryLoader.getInstance().getGameRecords();
+        // The records come straight from the word list each time the views are bound.
         wordsView.setData(records);
     }
 
@@ -59,13 +60,13 @@ public class NoCoinDialogFragment extends BaseDialogFragment2 implements Rewarde
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewardCancelled() {
         // A closed ad is logged as a failure and the dialog stays open.
         MobclickAgent.onEvent(getContext(), "dialog_no_coin_ad", "ad:failure");
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onRewardCompleted() {
         MobclickAgent.onEvent(getContext(), "dialog_no_coin_ad", "ad:complete");
         // coins granted for a watched rewarded ad
         UMGameAgent.bonus(100.0, 5);
@@ -77,7 +78,7 @@ public class NoCoinDialogFragment extends BaseDialogFragment2 implements Rewarde
     }
 
     @Override
-    public void onNoAd() {
+    public void onRewardFailed() {
         MobclickAgent.onEvent(getContext(), "dialog_no_coin_ad", "ad:no");
         // Posts the same event code that the game-over dialog uses when no ad is available.
         EventBus.getDefault().post(new AdEvent(13));

@@ -81,7 +81,7 @@ public class NoLifeDialogFragment extends BaseMvpDialogFragment<DialogPresenter>
     @OnClick(R.id.rl_coin)
     public void coinLife() {
         SoundManager.getInstance().playEffect(R.raw.button_out);
-        TimerHelper.getInstance().addTime(20L);
+        TimerHelper.getInstance().vibrate(20L);
 
         presenter.onBuyWithCoin();
     }
@@ -89,12 +89,12 @@ public class NoLifeDialogFragment extends BaseMvpDialogFragment<DialogPresenter>
     @OnClick(R.id.rl_ad)
     public void adLife() {
         SoundManager.getInstance().playEffect(R.raw.button_out);
-        TimerHelper.getInstance().addTime(20L);
+        TimerHelper.getInstance().vibrate(20L);
         presenter.onWatchAdClicked();
     }
 
     @Override
-    public void setLifeCount(int livescoin) {
+    public void showCoins(int livescoin) {
         // The empty-string concatenation passes text; setText(int) would treat the number as a
         // resource id.
         tvCoin.setText(livescoin + "");
@@ -113,7 +113,7 @@ public class NoLifeDialogFragment extends BaseMvpDialogFragment<DialogPresenter>
     }
 
     @Override
-    public void setCoinCount(long coins) {
+    public void showLives(long coins) {
         ltvLife.setLife(coins);
     }
 

@@ -32,7 +32,7 @@ public class RateDialogFragment extends BaseDialogFragment2 {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            animationView.q();
+            animationView.playAnimation();
         }
     };
 
@@ -49,7 +49,7 @@ public class RateDialogFragment extends BaseDialogFragment2 {
         handler.sendEmptyMessage(0);
 
         // replays the animation half a second after each run ends
-        animationView.f(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -91,7 +91,7 @@ public class RateDialogFragment extends BaseDialogFragment2 {
         }
         // animationView may already be null once bindings are cleared.
         if (animationView != null) {
-            animationView.h();
+            animationView.cancelAnimation();
         }
     }
 
@@ -108,7 +108,7 @@ public class RateDialogFragment extends BaseDialogFragment2 {
     @OnClick(R.id.tv_rate)
     public void rate() {
         SoundManager.getInstance().playEffect(R.raw.button_out);
-        TimerHelper.getInstance().addTime(20L);
+        TimerHelper.getInstance().vibrate(20L);
         // Stores 0 under the key Rate2DialogFragment restores, so that dialog opens with no stars.
         preferences.edit().putFloat("rate", 0f).commit();
         MiscUtils2.openInGooglePlay(getContext(), getContext().getPackageName());

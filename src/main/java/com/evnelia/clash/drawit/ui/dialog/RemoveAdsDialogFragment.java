@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdEvent;
 import unnamed.BillingManager;
 import unnamed.BaseDialogFragment2;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Remove-ads offer showing the billing price; the pay tap is handed to clickListener.
@@ -58,7 +58,7 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment2 {
     }
 
     public final void updatePrice(){
-        SkuDetails skuDetails = BillingManager.Companion.getInstance().getSkuDetails();
+        SkuDetails skuDetails = BillingManager.Companion.getInstance().getNoAdsSkuDetails();
         // Before the product details load, the layout's own text stays.
         if(skuDetails != null){
             tvPay.setText(skuDetails.getPrice());

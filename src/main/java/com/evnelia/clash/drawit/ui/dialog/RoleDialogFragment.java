@@ -17,6 +17,7 @@ import com.evnelia.clash.drawit.model.bean.Role;
 import com.evnelia.clash.drawit.model.bean.RoleItem;
 import com.evnelia.clash.drawit.ui.adapter.RoleAdapter;
 import com.hhl.recyclerviewindicator.CirclePageIndicator;
+import com.hhl.recyclerviewindicator.OnPageChangeListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -28,22 +29,21 @@ import unnamed.AdCallback;
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.AdManager2;
-import unnamed.BaseMvpFragment;
-import unnamed.EventBus;
+import unnamed.BaseMvpDialogFragment;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridPagerHelper;
-import unnamed.ItemListener;
 import unnamed.RoleContract;
 import unnamed.RolePickPresenter;
 import unnamed.RoleView;
 import unnamed.SoundManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimerHelper;
 
 /**
  * Role picker dialog. It shows a paged grid of role and ad items, and the buy, use and subscribe
  * buttons follow the presenter's selected role.
  */
-public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements RoleView, BaseQuickAdapter.OnItemClickListener, ItemListener {
+public class RoleDialogFragment extends BaseMvpDialogFragment<RoleContract> implements RoleView, BaseQuickAdapter.OnItemClickListener, OnPageChangeListener {
 
     @BindView(R.id.rv_roles)
     public RecyclerView recyclerView;
@@ -178,11 +178,11 @@ public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements
     }
 
     @Override
-    public void onItemInserted(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onPageSelected(int position) {
         updatePageButtons(position, pageIndicator.getPageCount());
     }
 
@@ -223,12 +223,12 @@ public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements
                 // Action buttons refresh only from this callback, on success and failure alike.
                 AdController.getInstance().showInterstitial(new AdCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onAdClosed() {
                         refreshActions(RoleDialogFragment.this);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onAdFailed() {
                         refreshActions(RoleDialogFragment.this);
                     }
                 });
@@ -236,7 +236,7 @@ public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements
             }
             case 2: {
                 MobclickAgent.onEvent(getContext(), "dialog_role_click_item", "ad:" + item.getAd().getPackageName());
-                AdManager2.getInstance().openAd(item.getAd().getPackageName());
+                AdManager2.getInstance().openApp(item.getAd().getPackageName());
                 break;
             }
         }
@@ -290,12 +290,12 @@ public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements
         // The dialog is dismissed only after the interstitial reports either outcome.
         AdController.getInstance().showInterstitial(new AdCallback() {
             @Override
-            public void onSuccess() {
+            public void onAdClosed() {
                 dismiss();
             }
 
             @Override
-            public void onFailure() {
+            public void onAdFailed() {
                 dismiss();
             }
         });
@@ -309,13 +309,13 @@ public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements
         // The indicator call runs only after the interstitial reports either outcome.
         AdController.getInstance().showInterstitial(new AdCallback() {
             @Override
-            public void onSuccess() {
-                pageIndicator.e();
+            public void onAdClosed() {
+                pageIndicator.previousPage();
             }
 
             @Override
-            public void onFailure() {
-                pageIndicator.e();
+            public void onAdFailed() {
+                pageIndicator.previousPage();
             }
         });
     }
@@ -327,13 +327,13 @@ public class RoleDialogFragment extends BaseMvpFragment<RoleContract> implements
         TimerHelper.getInstance().vibrate(20);
         AdController.getInstance().showInterstitial(new AdCallback() {
             @Override
-            public void onSuccess() {
-                pageIndicator.c();
+            public void onAdClosed() {
+                pageIndicator.nextPage();
             }
 
             @Override
-            public void onFailure() {
-                pageIndicator.c();
+            public void onAdFailed() {
+                pageIndicator.nextPage();
             }
         });
     }

@@ -15,7 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BaseDialogFragment2;
-import unnamed.FeedbackHelper;
+import unnamed.FeedbackUtils;
 import unnamed.MiscUtils2;
 import unnamed.SoundManager;
 import unnamed.TimerHelper;
@@ -45,7 +45,7 @@ public class SettingsDialogFragment extends BaseDialogFragment2 {
     public final void sendFeedback() {
         SoundManager.getInstance().playEffect(R.raw.click);
         TimerHelper.getInstance().vibrate(20);
-        FeedbackHelper.sendFeedback(getContext());
+        FeedbackUtils.sendFeedback(getContext());
     }
 
     @OnClick(R.id.bt_sound)

@@ -18,8 +18,8 @@ import unnamed.BillingManager;
 import unnamed.DataManager;
 import unnamed.SoundManager;
 import unnamed.TimerHelper;
-import unnamed.b51;
-import unnamed.r41;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subscription dialog that shows the weekly and monthly prices. A week tap posts AdEvent 7, a
@@ -56,7 +56,7 @@ public class VipDialogFragment extends BaseDialogFragment2 {
     public boolean isVip;
 
     // 18 closes the dialog, 16 reloads the prices
-    @b51(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdEvent(AdEvent event) {
         if (event.type == 18) {
             dismiss();
@@ -68,8 +68,8 @@ public class VipDialogFragment extends BaseDialogFragment2 {
     @Override
     public void onViewsBound() {
         super.onViewsBound();
-        // Paired with r41.c().q(this) in onDestroy. Change both together or neither.
-        r41.c().o(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Change both together or neither.
+        EventBus.getDefault().register(this);
         // Read once at bind time. The analytics labels on later taps report this snapshot even if
         // the status changes while the dialog is open.
         isVip = DataManager.getInstance().isVip();
@@ -85,14 +85,14 @@ public class VipDialogFragment extends BaseDialogFragment2 {
      * null detail leaves that view's layout text unchanged.
      */
     public final void updatePrices() {
-        SkuDetails week = BillingManager.instance.getInstance().getWeekDetails();
+        SkuDetails week = BillingManager.Companion.getInstance().getVipWeekSkuDetails();
         if (week != null) {
             // tvFree and tvWeek both show the weekly price.
             tvFree.setText(getResources().getString(R.string.vip_free, week.getPrice()));
             tvWeek.setText(getResources().getString(R.string.vip_week, week.getPrice()));
         }
 
-        SkuDetails month = BillingManager.instance.getInstance().getMonthDetails();
+        SkuDetails month = BillingManager.Companion.getInstance().getVipMonthSkuDetails();
         if (month != null) {
             tvMonth.setText(getResources().getString(R.string.vip_month, month.getPrice()));
         }
@@ -105,22 +105,22 @@ public class VipDialogFragment extends BaseDialogFragment2 {
 
     @OnClick(R.id.tv_month)
     public void month() {
-        SoundManager.getInstance().play(R.raw.click);
-        TimerHelper.getInstance().start(20L);
+        SoundManager.getInstance().playEffect(R.raw.click);
+        TimerHelper.getInstance().vibrate(20L);
         // The label is "vip:true" or "vip:false", taken from the isVip snapshot.
         MobclickAgent.onEvent(getContext(), "dialog_vip_month", "vip:" + isVip);
-        r41.c().k(new AdEvent(8));
+        EventBus.getDefault().post(new AdEvent(8));
     }
 
     @Override
     public void onDestroy() {
-        r41.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @OnClick(R.id.restore_purchase)
     public void restorePurchase() {
-        r41.c().k(new AdEvent(17));
+        EventBus.getDefault().post(new AdEvent(17));
     }
 
     /**
@@ -128,9 +128,9 @@ public class VipDialogFragment extends BaseDialogFragment2 {
      */
     @OnClick(2131165504)
     public void week() {
-        SoundManager.getInstance().play(R.raw.click);
-        TimerHelper.getInstance().start(20L);
+        SoundManager.getInstance().playEffect(R.raw.click);
+        TimerHelper.getInstance().vibrate(20L);
         MobclickAgent.onEvent(getContext(), "dialog_vip_week", "vip:" + isVip);
-        r41.c().k(new AdEvent(7));
+        EventBus.getDefault().post(new AdEvent(7));
     }
 }

@@ -58,7 +58,7 @@ public class FindFragment extends BaseFragment<BasePresenter> implements BaseVie
     }
 
     @Override
-    public boolean needsEventBus() {
+    public boolean onBackPressed() {
         MobclickAgent.onEvent(getContext(), "find_back");
         return true;
     }

@@ -48,11 +48,10 @@ import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.AdLoadCallback;
 import unnamed.AdManager2;
-import unnamed.BaseDialogFragment;
 import unnamed.BaseDialogFragment2;
 import unnamed.BaseFragment;
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomePresenter;
 import unnamed.HomePresenterImpl;
 import unnamed.HomeView;
@@ -60,7 +59,7 @@ import unnamed.LifeData;
 import unnamed.MiscUtils2;
 import unnamed.RoleRegistry;
 import unnamed.SoundManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SuccessListener;
 import unnamed.TimerHelper;
 
@@ -136,7 +135,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void onLazyInit(Bundle savedInstanceState) {
         super.onLazyInit(savedInstanceState);
-        handleArguments(savedInstanceState);
+        handleArguments(getArguments());
     }
 
     public final void handleArguments(Bundle bundle) {
@@ -153,7 +152,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         EventBus.getDefault().register(this);
         // Loaded lazily, because isDailyRewardReady may also create it and whichever call runs
         // first owns the instance.
@@ -404,12 +403,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void updateData(LifeData lifeData) {
-        tvCoin.setText(lifeData.getCoin() + "");
+        tvCoin.setText(lifeData.getCoins() + "");
         tvName.setText(lifeData.getName());
         // The tip is refreshed only while the word button is visible, which refreshWordLock allows
         // only when is_lock_word is on.
         if (btWord.getVisibility() == View.VISIBLE) {
-            updateWordTip(lifeData.getCoin());
+            updateWordTip(lifeData.getCoins());
         }
         updateRemoveAdVisibility();
         tvDailyReward.setVisibility(lifeData.isDailyRewardEnabled() ? View.VISIBLE : View.GONE);
@@ -424,7 +423,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         BaseRole baseRole = RoleRegistry.getInstance().getRole(lifeData.getRoleId());
         roleLottieAnimView.setAnimation(baseRole.imgHomeJson);
         roleLottieAnimView.setImageAssetsFolder(baseRole.imgHomeJsonFolder);
-        roleLottieAnimView.q();
+        roleLottieAnimView.playAnimation();
     }
 
     @Override
@@ -555,7 +554,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
      */
     public final boolean isDialogShowing(String tag) {
         boolean result = false;
-        BaseDialogFragment m = (BaseDialogFragment) getChildFragmentManager().findFragmentByTag(tag);
+        BaseDialogFragment2 m = (BaseDialogFragment2) getChildFragmentManager().findFragmentByTag(tag);
         if (m != null) {
             if (m != null) {
                 if (m.getDialog().isShowing()) {
@@ -603,7 +602,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public final void showRate2Dialog() {
         if (!isRate2Showing()) {
-            Rate2DialogFragment.newInstance().show(getChildFragmentManager(), "rate");
+            Rate2DialogFragment.newInstance9().show(getChildFragmentManager(), "rate");
         }
     }
 
@@ -627,7 +626,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public final void showDailyRewardDialog() {
         if (!isDailyRewardShowing()) {
-            DailyRewardDialogFragment.newInstance().show(getChildFragmentManager(), "daily_reward");
+            DailyRewardDialogFragment.newInstance4().show(getChildFragmentManager(), "daily_reward");
         }
     }
 
@@ -661,7 +660,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public final void showComeBackDialog() {
         if (!isComeBackShowing()) {
-            ComeBackDialogFragment.newInstance().show(getChildFragmentManager(), "come_back");
+            ComeBackDialogFragment.newInstance3().show(getChildFragmentManager(), "come_back");
         }
     }
 
@@ -671,7 +670,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public final void showRateDialog() {
         if (!isRateShowing()) {
-            RateDialogFragment.newInstance().show(getChildFragmentManager(), "rate");
+            RateDialogFragment.newInstance10().show(getChildFragmentManager(), "rate");
         }
     }
 
@@ -681,7 +680,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public final void showRemoveAdsDialog() {
         if (!isRemoveAdsShowing()) {
-            BaseDialogFragment2 removeAdsDialogFragment = RemoveAdsDialogFragment.newInstance();
+            BaseDialogFragment2 removeAdsDialogFragment = RemoveAdsDialogFragment.newInstance12();
             removeAdsDialogFragment.show(getChildFragmentManager(), "remove_ads");
             removeAdsDialogFragment.setOnClickListener(this);
         }
@@ -705,7 +704,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     public final void showVipDialog() {
         if (!isVipShowing()) {
-            VipDialogFragment.newInstance().show(getChildFragmentManager(), "vip");
+            VipDialogFragment.newInstance15().show(getChildFragmentManager(), "vip");
         }
     }
 
@@ -732,8 +731,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void onInvisible() {
         super.onInvisible();
-        roleLottieAnimView.p();
-        animArrow.p();
+        roleLottieAnimView.pauseAnimation();
+        animArrow.pauseAnimation();
         cloudView.pause();
     }
 
@@ -741,8 +740,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void onVisible() {
         super.onVisible();
         presenter.refreshUserInfo();
-        roleLottieAnimView.s();
-        animArrow.s();
+        roleLottieAnimView.resumeAnimation();
+        animArrow.resumeAnimation();
         // The success listener is registered while the fragment is visible and cleared in
         // onDestroy, so AdManager2 does not call back into a destroyed fragment.
         AdManager2.getInstance().setSuccessListener(this);
@@ -770,7 +769,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdEvent(AdEvent event) {
-        int action = event.action;
+        int action = event.type;
         // Action 3 sizes the spacer to the banner height, as initView does. Action 6 collapses it
         // and rechecks the remove-ads label.
         if (action == 3) {
@@ -861,7 +860,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     public final void showNoCoinDialog() {
-        BaseDialogFragment mDialog = (NoCoinDialogFragment) getChildFragmentManager().findFragmentByTag("no_coin");
+        BaseDialogFragment2 mDialog = (NoCoinDialogFragment) getChildFragmentManager().findFragmentByTag("no_coin");
         // Opens a new dialog unless one tagged "no_coin" is already showing, the same rule
         // isDialogShowing applies.
         if (mDialog == null || (mDialog != null && !mDialog.getDialog().isShowing())) {

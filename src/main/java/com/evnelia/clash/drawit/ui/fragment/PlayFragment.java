@@ -47,24 +47,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallback;
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.BaseFragment;
-import unnamed.EventBus;
 import unnamed.GamePresenter;
 import unnamed.GamePresenterImpl;
+import unnamed.GameView;
 import unnamed.MiscUtils2;
-import unnamed.PlayView;
-import unnamed.RoundResult;
 import unnamed.SoundManager;
-import unnamed.Subscribe;
 import unnamed.TimerHelper;
+import unnamed.WordEntry;
 
 public class PlayFragment extends BaseFragment<GamePresenter> implements
-        PlayView,
+        GameView,
         PaintedBoardView.BoardListener,
         OtherPlayerView.AttackListener,
         SelfPlayerView.OnSelfStateListener,
@@ -184,7 +184,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
 
     @Override
     public boolean needsEventBus() {
-        return true;
+        return false;
     }
 
     @Override
@@ -354,7 +354,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     public void onDestroy() {
         super.onDestroy();
         if (paintedBoardView != null) {
-            paintedBoardView.release();
+            paintedBoardView.recycleBitmaps();
         }
         // Pending messages 0 to 4 are dropped so none of them runs against views released below.
         if (handler != null) {
@@ -366,7 +366,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
         }
         for (OtherPlayerView playerView : otherPlayerViews) {
             if (playerView != null) {
-                playerView.release();
+                playerView.stopAll();
             }
         }
         EventBus.getDefault().unregister(this);
@@ -394,7 +394,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     }
 
     @Override
-    public void updateOtherPlayers(List<List<RoundResult>> players) {
+    public void updateOtherPlayers(List<List<WordEntry>> players) {
         // buildOtherPlayers must return at least one entry per opponent view, or get(i) throws.
         List<OtherPlayer> newPlayers = presenter.buildOtherPlayers(otherPlayerViews.length);
         for (int i = 0; i < otherPlayerViews.length; i++) {
@@ -404,7 +404,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
 
     @Override
     public void onCoinRelive() {
-        presenter.reliveWithCoin(reliveCount);
+        presenter.reliveWithCoin(presenter.getReliveCost(reliveCount));
     }
 
     @Override
@@ -499,14 +499,14 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     }
 
     @Override
-    public void showRoundResult(List<RoundResult> rResult) {
+    public void showRoundResult(List<WordEntry> rResult) {
         paintedBoardView.setAllowDraw(false);
         tvClear.setEnabled(false);
         tvSkip.setEnabled(false);
-        showGuessTitles(presenter.translateWord(rResult.get(0).word.getText()),
-                presenter.translateWord(rResult.get(1).word.getText()),
-                rResult.get(0).prop,
-                rResult.get(1).prop);
+        showGuessTitles(presenter.translateWord(rResult.get(0).record.getName()),
+                presenter.translateWord(rResult.get(1).record.getName()),
+                rResult.get(0).propType,
+                rResult.get(1).propType);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     // Picks the living player with the lowest hp (other than the attacker) and
     // hits it when the attacker's rocket power is enough to finish it.
     @Override
-    public void onKillCheck(OtherPlayerView otherPlayerView) {
+    public void onAttackReady(OtherPlayerView otherPlayerView) {
         if (!otherPlayerView.getOtherPlayer().isProp(0)) {
             return;
         }
@@ -790,7 +790,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
         // the coin cost depends on how many relives were offered.
         reliveCount++;
         boolean reliveAdEnabled = reliveCount == 1 && AdController.getInstance().canShowRewardedAny();
-        dialogFragment = ReliveDialogFragment.newInstance11(reliveAdEnabled, presenter.canAfford(reliveCount), presenter.getReliveCost(reliveCount));
+        dialogFragment = ReliveDialogFragment.newInstance11(reliveAdEnabled, presenter.canAfford(presenter.getReliveCost(reliveCount)), presenter.getReliveCost(reliveCount));
         dialogFragment.show(getChildFragmentManager(), "relive");
         dialogFragment.setOnReliveCallback(this);
     }
@@ -868,13 +868,13 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
         }
         AdController.getInstance().showInterstitial(new AdCallback() {
             @Override
-            public void onNoInsertAd() {
+            public void onAdFailed() {
                 MobclickAgent.onEvent(activity, "play_clear", "show_ad_noInsertAd");
                 resetRound();
             }
 
             @Override
-            public void onAdComplete() {
+            public void onAdClosed() {
                 MobclickAgent.onEvent(activity, "play_clear", "show_ad_complete");
                 resetRound();
             }
@@ -952,7 +952,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
         } else if (type == 6) {
             tmpView.setVisibility(View.GONE);
         } else if (type == 14) {
-            startFragment(HomeFragment.newInstance16(), TutorialFragment.class, true);
+            startFragment(HomeFragment.newInstance(), TutorialFragment.class, true);
         } else if (type == 15) {
             boolean showRate = false;
             // Defaults to 1 here but to 0 in getContinueSize; the count is raised on every
@@ -965,7 +965,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
             }
             // commit() writes at once, so the count is saved before leaving the screen.
             prefs.edit().putInt("continue_size", continueSize + 1).commit();
-            startForResult(HomeFragment.newInstanceWithRate(showRate), 2);
+            startFragment(HomeFragment.newInstanceWithRate(showRate), HomeFragment.class, true);
         }
     }
 }

@@ -27,19 +27,19 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.BaseFragment;
 import unnamed.GameRecord;
-import unnamed.PlayerRecord;
 import unnamed.SoundManager;
 import unnamed.TutorialFragmentView;
 import unnamed.TutorialPresenter;
 import unnamed.TutorialPresenterImpl;
-import unnamed.b51;
-import unnamed.r41;
+import unnamed.WordEntry;
 
 /**
  * This is the guided first game. It forwards drawing, prop and opponent events to TutorialView and
@@ -93,7 +93,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
   @Override
   public void initViews() {
     // This is paired with the call in onDestroy, and both take the fragment itself.
-    r41.c().o(this);
+    EventBus.getDefault().register(this);
     // When a banner is already showing, the placeholder is sized to it so the tutorial content
     // does not sit under the ad.
     if (AdController.getInstance().isBannerShown()) {
@@ -123,7 +123,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
    * This runs on the main thread because it changes the layout. Event types other than 3 and 6 are
    * ignored.
    */
-  @b51(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAdEvent(AdEvent event) {
     // 3: ad shown, 6: ad removed
     if (event.type == 3) {
@@ -141,7 +141,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    r41.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
   }
 
   @Override
-  public void showOtherPlayers(List<List<PlayerRecord>> gameRecords) {
+  public void showOtherPlayers(List<List<WordEntry>> gameRecords) {
     // The presenter must return at least one OtherPlayer per view, or get(i) throws.
     List<OtherPlayer> otherPlayers = presenter.createOtherPlayers(otherPlayerViews.length);
     for(int i = 0; i < otherPlayerViews.length; i++){

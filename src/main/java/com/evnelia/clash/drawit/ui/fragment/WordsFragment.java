@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdCallback;
 import unnamed.AdController;
 import unnamed.AdEvent;
-import unnamed.BaseDialogFragment;
+import unnamed.BaseDialogFragment2;
 import unnamed.BaseFragment;
 import unnamed.GameRecord;
 import unnamed.ItemListView;
@@ -30,8 +30,8 @@ import unnamed.RewardedCallback;
 import unnamed.SoundManager;
 import unnamed.WordsPresenter;
 import unnamed.WordsPresenterImpl;
-import unnamed.b51;
-import unnamed.r41;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Word collection screen with a lottery spin. A spin is paid for by a rewarded ad, or is free once
@@ -62,8 +62,8 @@ public class WordsFragment extends BaseFragment<WordsPresenter> implements ItemL
 
     @Override
     public void initViews() {
-        // Undone by r41.c().q(this) in onDestroy(), so keep the two calls paired.
-        r41.c().o(this);
+        // Undone by EventBus.getDefault().unregister(this) in onDestroy(), so keep the two calls paired.
+        EventBus.getDefault().register(this);
         presenter.loadData();
         lotteryView.setOnClickListener(this);
 
@@ -83,7 +83,7 @@ public class WordsFragment extends BaseFragment<WordsPresenter> implements ItemL
     }
 
     // 3: banner shown, 6: banner hidden
-    @b51(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdEvent(AdEvent event) {
         if (event.type == 3) {
             ViewGroup.LayoutParams params = tmpView.getLayoutParams();
@@ -108,7 +108,7 @@ public class WordsFragment extends BaseFragment<WordsPresenter> implements ItemL
                 && !dialogFragment.getDialog().isShowing())) {
             dialogFragment = UnlockDialogFragment.newInstance(data);
             dialogFragment.show(getChildFragmentManager(), "unlock");
-            dialogFragment.setOnDismissListener(new BaseDialogFragment.DismissListener() {
+            dialogFragment.setOnDismissListener(new BaseDialogFragment2.DismissListener() {
                 @Override
                 public void onDismiss() {
                     presenter.loadData();
@@ -125,14 +125,14 @@ public class WordsFragment extends BaseFragment<WordsPresenter> implements ItemL
     }
 
     @Override
-    public void onNoRewardedAd() {
+    public void onRewardFailed() {
         MobclickAgent.onEvent(getContext(), "word_spin_ad", "noRewardedAd");
-        r41.c().k(new AdEvent(13));
+        EventBus.getDefault().post(new AdEvent(13));
     }
 
     @Override
     public void onSpin() {
-        // While the ad prompt is visible, the spin waits for onRewarded(). Otherwise it starts
+        // While the ad prompt is visible, the spin waits for onRewardCompleted(). Otherwise it starts
         // only when the spin count has reached the limit.
         if (lotteryView.isAdVisible()) {
             AdController.getInstance().showRewarded(this);
@@ -190,7 +190,7 @@ public class WordsFragment extends BaseFragment<WordsPresenter> implements ItemL
     }
 
     @Override
-    public void onRewarded() {
+    public void onRewardCompleted() {
         MobclickAgent.onEvent(getContext(), "word_spin_ad", "complete");
         SoundManager.getInstance().playEffect(R.raw.spin);
         adWatched = true;
@@ -198,14 +198,14 @@ public class WordsFragment extends BaseFragment<WordsPresenter> implements ItemL
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewardCancelled() {
         MobclickAgent.onEvent(getContext(), "word_spin_ad", "close");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r41.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

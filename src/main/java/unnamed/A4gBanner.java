@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * a4g banner slot. The a4g SDK is not part of this app, so AdSdkChecker reports the network absent and
+ * AdAdapterFactory never builds this adapter; a load that reaches it fails at once.
+ */
+public class A4gBanner extends BaseAdBanner {
+    @Override
+    public String getProvider() {
+        return "a4g";
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public void loadAd() {
+        loading = false;
+        adSettings.onAdError(adInfo, "a4g SDK is not in the app", null);
+    }
+
+    @Override
+    public View getView() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdDismissListener {
+    void onAdDismissed();
+}

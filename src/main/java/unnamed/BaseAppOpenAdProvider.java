@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the app-open (splash) adapters.
+ */
+public abstract class BaseAppOpenAdProvider extends AdControllerBase {
+}

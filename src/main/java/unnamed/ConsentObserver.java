@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConsentObserver {
+    void onAccepted();
+
+    void onRejected();
+}

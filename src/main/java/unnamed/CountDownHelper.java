@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Countdown of duration ms ticking every interval ms; pause keeps the time left and start goes on
+ * from it. onFinish fires once the time is up.
+ */
+public class CountDownHelper {
+
+    public interface OnTimeListener {
+        void onTick(long timeLeft);
+
+        void onFinish();
+    }
+
+    public OnTimeListener listener;
+    public long interval = 1000;
+    public long duration;
+    public long timeLeft = -1;
+    public boolean running;
+    public Handler handler = new Handler();
+    public Runnable tickTask = new Runnable() {
+        @Override
+        public void run() {
+            timeLeft -= interval;
+            if (timeLeft > 0) {
+                if (listener != null) listener.onTick(timeLeft);
+                handler.postDelayed(this, interval);
+            } else {
+                running = false;
+                timeLeft = 0;
+                if (listener != null) listener.onFinish();
+            }
+        }
+    };
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setOnTimeListener(OnTimeListener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        if (timeLeft < 0) {
+            timeLeft = duration;
+        }
+        if (running || timeLeft == 0) {
+            return;
+        }
+        running = true;
+        handler.postDelayed(tickTask, interval);
+    }
+
+    public void pause() {
+        running = false;
+        handler.removeCallbacks(tickTask);
+    }
+
+    public void cancel() {
+        pause();
+        timeLeft = 0;
+    }
+}

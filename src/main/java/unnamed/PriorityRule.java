@@ -1,0 +1,4 @@
+package unnamed;
+
+public class PriorityRule extends BaseAdProvider {
+}
