@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 /**
- * One-shot countdown in 100 ms ticks. setInterval arms it, start runs or resumes it, pause keeps
- * the time left, stop and cancel drop it; onRefresh fires when it reaches zero.
+ * One-shot countdown, ticking every 100 ms. setInterval arms it, start runs or resumes it, pause
+ * keeps the time left, stop and cancel drop it; onRefresh fires when it reaches zero.
  */
 public class ActionTimer {
     public static final long TICK = 100;
@@ -17,15 +18,16 @@ public class ActionTimer {
 
     public TimeListener listener;
     public long remaining;
+    public long endTime;
     public boolean running;
     public Handler handler = new Handler();
     public Runnable tickTask = new Runnable() {
         @Override
         public void run() {
-            remaining -= TICK;
+            remaining = endTime - SystemClock.uptimeMillis();
             if (remaining > 0) {
                 if (listener != null) listener.onTick(remaining);
-                handler.postDelayed(this, TICK);
+                handler.postDelayed(this, Math.min(TICK, remaining));
             } else {
                 running = false;
                 remaining = 0;
@@ -47,10 +49,14 @@ public class ActionTimer {
             return;
         }
         running = true;
-        handler.postDelayed(tickTask, TICK);
+        endTime = SystemClock.uptimeMillis() + remaining;
+        handler.postDelayed(tickTask, Math.min(TICK, remaining));
     }
 
     public void pause() {
+        if (running) {
+            remaining = Math.max(1, endTime - SystemClock.uptimeMillis());
+        }
         running = false;
         handler.removeCallbacks(tickTask);
     }

@@ -26,7 +26,7 @@ public class AdBoostTask extends AdData implements Serializable {
                     try {
                         DLog.d("adboost", placementId, adId, "install==>" + packageName);
                         if (!reported) {
-                            AdAnalytics.trackEvent(placementId, adId, "install", this);
+                            AdAnalytics.logEvent(placementId, adId, "install", this);
                             reported = true;
                         }
                     } catch (Exception e) {
@@ -39,7 +39,7 @@ public class AdBoostTask extends AdData implements Serializable {
 
     /**
      * Returns true only on the call that first marks the task completed. Later calls return false.
-     * Follow tasks complete once followDuration seconds have passed since startTime.
+     * Follow tasks complete once duration seconds have passed since startTime.
      */
     public boolean checkCompletion() {
         if (completed) {
@@ -47,7 +47,7 @@ public class AdBoostTask extends AdData implements Serializable {
         }
         long time = System.currentTimeMillis() / 1000;
         if ("follow".equals(taskType)) {
-            if (time - startTime >= followDuration) {
+            if (time - startTime >= duration) {
                 completed = true;
                 return true;
             }
@@ -58,7 +58,7 @@ public class AdBoostTask extends AdData implements Serializable {
                     try {
                         DLog.d("adboost", placementId, adId, "install==>" + packageName);
                         if (!reported) {
-                            AdAnalytics.trackEvent(placementId, adId, "install", this);
+                            AdAnalytics.logEvent(placementId, adId, "install", this);
                             reported = true;
                         }
                         // Completion is set even when the event had already been reported by

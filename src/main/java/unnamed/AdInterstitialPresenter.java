@@ -112,12 +112,12 @@ public class AdInterstitialPresenter
         // An ad is created only when the intent asks for it with show_ad. Otherwise the no-ad exit
         // layout is shown.
         if (showAd && adData == null) {
-            this.adData = AdFactory.create(getAdType());
+            this.adData = AdFactory.getAd(getAdType());
         }
 
         boolean hasAd = true;
 
-        if (showAd && adData != null && (adInfo = adData.getAdImage()) != null) {
+        if (showAd && adData != null && (adInfo = adData.getImage(null)) != null) {
             // A landscape screen with a portrait creative gets the dedicated l_p layout. Every
             // other combination uses the default exit layout.
             if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE || !"p".equals(adInfo.orientation)) {
@@ -147,7 +147,7 @@ public class AdInterstitialPresenter
                     // on every page.
                     if ("exit".equals(page) && AppInitializer.application != null) {
                         if (adData != null)
-                            DLog.d("adboost", getAdType(), page, "click no==>" + adData.info);
+                            DLog.d("adboost", getAdType(), page, "click no==>" + adData.adId);
                         else
                             DLog.d("adboost", getAdType(), page, "click no");
                         String action = AppInitializer.application.getPackageName() + ".interstitial.no.clicked:" + uniqueId;
@@ -166,7 +166,7 @@ public class AdInterstitialPresenter
 
             // The button is shown only while a reward ad is ready, and otherwise removed from
             // layout.
-            if (RewardManager.getInstance().isReady()) {
+            if (AdsAgent.canShowVideo(page)) {
                 moreBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         reloadRewardAd();
@@ -184,7 +184,7 @@ public class AdInterstitialPresenter
                     try {
                         if ("exit".equals(page)) {
                             if (adData != null)
-                                DLog.d("adboost", getAdType(), page, "click exit==>" + adData.info);
+                                DLog.d("adboost", getAdType(), page, "click exit==>" + adData.adId);
                             else
                                 DLog.d("adboost", getAdType(), page, "click exit");
 
@@ -291,7 +291,7 @@ public class AdInterstitialPresenter
             if (iconShow && iconData != null) {
                 adData = iconData;
             } else {
-                adData = AdFactory.create(getAdType());
+                adData = AdFactory.getAd(getAdType());
                 // The pending flag is consumed once on the home page. The fallback replaces the
                 // created ad only when it is non-null.
                 if (AdSettings2.homeAdPending && "home".equals(page)) {
@@ -324,7 +324,7 @@ public class AdInterstitialPresenter
 
         try {
             if (adData != null)
-                DLog.d("adboost", getAdType(), page, "show==>" + adData.info);
+                DLog.d("adboost", getAdType(), page, "show==>" + adData.adId);
             else
                 DLog.d("adboost", getAdType(), page, "show");
 
@@ -359,7 +359,7 @@ public class AdInterstitialPresenter
         if ("home".equals(this.page)) {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (landscapeAdInfo != null) {
-                    int style = AdConfigManager.getInstance().style;
+                    int style = FineboostConfigHolder.getInstance().style;
 
                     switch (style) {
                         case 1:
@@ -384,12 +384,12 @@ public class AdInterstitialPresenter
                             }
                             break;
                     }
-                } else if (pendingAdData != null && AdConfigManager.getInstance().style == 0) {
+                } else if (pendingAdData != null && FineboostConfigHolder.getInstance().style == 0) {
                     layout = R.layout.yifants_interstitial_l_i_3;
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (pendingAdData != null) {
-                    int style = AdConfigManager.getInstance().style;
+                    int style = FineboostConfigHolder.getInstance().style;
 
                     switch (style) {
                         case 1:
@@ -414,7 +414,7 @@ public class AdInterstitialPresenter
                             }
                             break;
                     }
-                } else if (landscapeAdInfo != null && AdConfigManager.getInstance().style == 0) {
+                } else if (landscapeAdInfo != null && FineboostConfigHolder.getInstance().style == 0) {
                     if (random.nextInt(2) == 0) {
                         layout = R.layout.yifants_interstitial_p_i_3;
                     } else {
@@ -426,7 +426,7 @@ public class AdInterstitialPresenter
 
         } else {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                adConfig = AdConfigManager.getInstance().getSelector("interstitial_l");
+                adConfig = FineboostConfigHolder.getInstance().getSelector("interstitial_l");
 
                 // Items are tried in the selector's order. The first one whose required image
                 // exists wins, and unknown names are skipped. If none matches, layout stays -1 and
@@ -461,7 +461,7 @@ public class AdInterstitialPresenter
                     }
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                adConfig = AdConfigManager.getInstance().getSelector("interstitial_p");
+                adConfig = FineboostConfigHolder.getInstance().getSelector("interstitial_p");
 
                 List<WeightedSelector.WeightedItem> items = adConfig == null ? null : adConfig.buildOrderedList();
                 if (items != null) {
@@ -635,7 +635,7 @@ public class AdInterstitialPresenter
         // file, then the portrait file. The last one that applies wins, and the video id may be
         // appended to that value later.
         if (adIconImageView != null && adData != null) {
-            this.adData.imageUrl = this.adData.iconName;
+            this.adData.imageUrl = this.adData.icon;
             ImgLoader.getInstance().loadImg(this.adData.iconUrl, adIconImageView);
         }
 
@@ -741,14 +741,14 @@ public class AdInterstitialPresenter
             }
 
             if (adDescTextView != null) {
-                adDescTextView.setText(adData.desc);
+                adDescTextView.setText(adData.shortDesc);
             }
         }
 
         if (moreBtn != null) {
             moreBtn.setVisibility(View.VISIBLE);
 
-            if (RewardManager.getInstance().isReady()) {
+            if (AdsAgent.canShowVideo(page)) {
                 moreBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         reloadRewardAd();
@@ -875,7 +875,7 @@ public class AdInterstitialPresenter
     }
 
     public final void reloadRewardAd() {
-        RewardManager.getInstance().showReward();
+        AdsAgent.showVideo(page);
     }
 
     public final void releaseVideo() {
@@ -936,9 +936,9 @@ public class AdInterstitialPresenter
         }
 
         if (adData != null) {
-            DLog.d("adboost", getAdType(), page, "show==>" + adData.info);
+            DLog.d("adboost", getAdType(), page, "show==>" + adData.adId);
             if (AdSettings2.analyticsEnabled)
-                AdAnalytics.log(getAdType(), page, "show", adData);
+                AdAnalytics.logEvent(getAdType(), page, "show", adData);
         }
     }
 
@@ -965,9 +965,9 @@ public class AdInterstitialPresenter
             AdStatus.getInstance().enabled = false;
         } else {
             if (adData != null) {
-                DLog.d("adboost", getAdType(), page, "close==>" + adData.info);
+                DLog.d("adboost", getAdType(), page, "close==>" + adData.adId);
                 if (AdSettings2.analyticsEnabled)
-                    AdAnalytics.log(getAdType(), page, "close", adData);
+                    AdAnalytics.logEvent(getAdType(), page, "close", adData);
             } else {
                 DLog.d("adboost", getAdType(), page, "close");
             }
@@ -1074,11 +1074,11 @@ public class AdInterstitialPresenter
         // Does nothing without an ad. clickSource is set before the handler runs, so the handler
         // sees the current page.
         if (this.adData != null) {
-            this.adData.clickSource = page;
+            this.adData.adSource = page;
             AdClickHandler.handleClick(activity, this.adData, getAdType());
-            DLog.d("adboost", getAdType(), page, "click==>" + adData.info);
+            DLog.d("adboost", getAdType(), page, "click==>" + adData.adId);
             if (AdSettings2.analyticsEnabled)
-                AdAnalytics.log(getAdType(), page, "click", adData);
+                AdAnalytics.logEvent(getAdType(), page, "click", adData);
             try {
                 if (AppInitializer.application != null) {
                     String action = AppInitializer.application.getPackageName() + ".interstitial.clicked:" + uniqueId;

@@ -54,7 +54,7 @@ public class AdViewController implements AdViewHost {
         if (adData != null) {
             try {
                 DLog.d("adboost", "banner", null, "show==>" + this.adData.adId);
-                this.adData.shownImage = adData.icon;
+                this.adData.imageUrl = adData.icon;
                 if (AdSettings2.analyticsEnabled) {
                     AdAnalytics.logEvent("banner", null, "show", adData);
                 }
@@ -86,11 +86,11 @@ public class AdViewController implements AdViewHost {
         // banner.
         if (adFormat == AdSize2.MEDIUM_RECTANGLE) {//native
             int adLayoutId = -1;
-            WeightedSelector selector = AdConfigManager.getInstance().getSelector("native");
+            WeightedSelector selector = FineboostConfigHolder.getInstance().getSelector("native");
             if (selector != null) {
                 // Only "n1" maps to a layout. Any other selection leaves -1 and falls back to the
                 // default below.
-                switch (selector.select()) {
+                switch (selector.pickRandomItem()) {
                     case "n1":
                         adLayoutId = R.layout.yifants_native_1;
                         break;
@@ -140,12 +140,12 @@ public class AdViewController implements AdViewHost {
                 adTitle_txt.setText(adData.title);
             }
             if (adDesc_txt != null) {
-                adDesc_txt.setText(adData.description);
+                adDesc_txt.setText(adData.shortDesc);
             }
             // adData is always non-null here, since hasImg was true.
             if (adImg_l != null && adData != null) {
-                adData.shownImage = ad_l.url;
-                ImgLoader.getInstance().loadImg(UrlHelper.buildUrl(UrlHelper.imageHost, ad_l.url), adImg_l);
+                adData.imageUrl = ad_l.fileName;
+                ImgLoader.getInstance().loadImg(AppConfig.resolveUrl(AppConfig.serverDomain, ad_l.fileName), adImg_l);
             }
             if (action_txv != null) {
                 // Button text is picked 50/50 on every inflate.
@@ -186,9 +186,9 @@ public class AdViewController implements AdViewHost {
             }
 
             int adLayoutId = -1;
-            WeightedSelector selector = AdConfigManager.getInstance().getSelector("banner");
+            WeightedSelector selector = FineboostConfigHolder.getInstance().getSelector("banner");
             if (selector != null) {
-                switch (selector.select()) {
+                switch (selector.pickRandomItem()) {
                     case "b1":
                         adLayoutId = R.layout.yifants_banner_1;
                         break;
@@ -210,7 +210,7 @@ public class AdViewController implements AdViewHost {
             // listener below.
             try {
                 if (adIcon_l != null) {
-                    adData.shownImage = adData.icon;
+                    adData.imageUrl = adData.icon;
                     ImgLoader.getInstance().loadImg(adData.iconUrl, adIcon_l);
 
                     // This cast throws when the icon's parent is not a LinearLayout; the catch
@@ -233,7 +233,7 @@ public class AdViewController implements AdViewHost {
                     adTitle_txt.setText(adData.title);
                 }
                 if (adDesc_txt != null) {
-                    adDesc_txt.setText(adData.description);
+                    adDesc_txt.setText(adData.shortDesc);
                 }
                 if (action_txv != null) {
                     int rand = new Random().nextInt(2);

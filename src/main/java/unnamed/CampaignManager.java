@@ -65,7 +65,7 @@ public class CampaignManager {
                 try {
                     entity = new AdData();
 
-                    entity.name = jsonObject.optString("name");
+                    entity.adId = jsonObject.optString("name");
                     if(jsonObject.has("title_" + currLanCode)) {
                         entity.title = jsonObject.optString("title_" + currLanCode);
                     } else {
@@ -103,7 +103,7 @@ public class CampaignManager {
                     entity.action = jsonObject.optString("action");
 
                     value = jsonObject.optString("uri");
-                    entity.webUrl = jsonObject.optString("weburl");
+                    entity.adLink = jsonObject.optString("weburl");
 
                     // optInt gives 0 when the key is missing or not numeric, so such campaigns are
                     // dropped by the weight check below.
@@ -154,8 +154,8 @@ public class CampaignManager {
                             if(resolution.split("x").length != 2) continue;
 
                             AdImage adImg = new AdImage();
-                            adImg.type = picType;
-                            adImg.imgUrl = imgObject.optString("imgurl");
+                            adImg.orientation = picType;
+                            adImg.fileName = imgObject.optString("imgurl");
 
                             picList.add(adImg);
                         }
@@ -177,7 +177,7 @@ public class CampaignManager {
                             AdVideo adVideo = new AdVideo();
                             jsonObject.optString("type");
                             value = jsonObject.optString("videourl");
-                            adVideo.videoUrl= value;
+                            adVideo.videoId= value;
                             adVideo.condition= jsonObject.optString("condition");
                             adVideo.priority= jsonObject.optInt("priority");
                             // Only videos with a non-empty URL are kept.

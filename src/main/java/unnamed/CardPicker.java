@@ -15,8 +15,8 @@ public class CardPicker {
     }
 
     /**
-     * Picks one card of the group at random. The guess succeeds with 70% less 5% per point of
-     * record (at least 30%), after a random stroke of the drawing. Returns null for an empty group
+     * Picks one card of the group at random. The guess succeeds with 50% less 5% per point of
+     * record (at least 20%), after a random stroke of the drawing. Returns null for an empty group
      * or a card without a readable drawing.
      */
     public Pick pick(List<? extends Card> cards, int record) {
@@ -31,7 +31,7 @@ public class CardPicker {
         if (config == null || config.frames.isEmpty()) {
             return null;
         }
-        int chance = Math.max(30, 70 - 5 * record);
+        int chance = Math.max(20, 50 - 5 * record);
         return new Pick(card, random.nextInt(100) < chance ? random.nextInt(config.frames.size()) : -1);
     }
 }

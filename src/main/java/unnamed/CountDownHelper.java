@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 /**
  * Countdown of duration ms ticking every interval ms; pause keeps the time left and start goes on
@@ -18,15 +19,16 @@ public class CountDownHelper {
     public long interval = 1000;
     public long duration;
     public long timeLeft = -1;
+    public long endTime;
     public boolean running;
     public Handler handler = new Handler();
     public Runnable tickTask = new Runnable() {
         @Override
         public void run() {
-            timeLeft -= interval;
+            timeLeft = endTime - SystemClock.uptimeMillis();
             if (timeLeft > 0) {
                 if (listener != null) listener.onTick(timeLeft);
-                handler.postDelayed(this, interval);
+                handler.postDelayed(this, Math.min(interval, timeLeft));
             } else {
                 running = false;
                 timeLeft = 0;
@@ -59,10 +61,14 @@ public class CountDownHelper {
             return;
         }
         running = true;
-        handler.postDelayed(tickTask, interval);
+        endTime = SystemClock.uptimeMillis() + timeLeft;
+        handler.postDelayed(tickTask, Math.min(interval, timeLeft));
     }
 
     public void pause() {
+        if (running) {
+            timeLeft = Math.max(1, endTime - SystemClock.uptimeMillis());
+        }
         running = false;
         handler.removeCallbacks(tickTask);
     }

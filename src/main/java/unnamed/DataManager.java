@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.evnelia.clash.drawit.base.MyApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.List;
 
 /**
  * The player's saved data, all in the "config" preferences.
@@ -58,6 +61,29 @@ public class DataManager {
      */
     public boolean isHighlightEnabled() {
         return FirebaseRemoteConfig.getInstance().getBoolean("is_lock_word");
+    }
+
+    /**
+     * The player's word list; the word work itself is DictionaryLoader's.
+     */
+    public List<GameRecord> getGameRecords() {
+        return DictionaryLoader.getInstance().getGameRecords();
+    }
+
+    public List<List<WordEntry>> loadWords(int sets, boolean lockWord) {
+        return DictionaryLoader.getInstance().loadWords(sets, lockWord);
+    }
+
+    public void markWordUsed(GameRecord record) {
+        DictionaryLoader.getInstance().markWordUsed(record);
+    }
+
+    public void saveDrawing(GameRecord record, long time, Bitmap bitmap, String json) {
+        DictionaryLoader.getInstance().saveDrawing(record, time, bitmap, json);
+    }
+
+    public void finishWord(GameRecord record) {
+        DictionaryLoader.getInstance().finishWord(record);
     }
 
     /**

@@ -23,7 +23,7 @@ public class OfferWallActivity extends BaseOfferActivity {
 
     public String uniqueId;
     public static String buildOfferUrl(String page) {
-        return "file:///" + AdSettings2.localDir + File.separator + page;
+        return "file:///" + AppConfig.cacheDir + File.separator + page;
     }
 
     /**

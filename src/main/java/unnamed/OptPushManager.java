@@ -184,7 +184,7 @@ public class OptPushManager {
             }
             adData.type = "push";
             final String title = adData.title;
-            final String content = adData.body;
+            final String content = adData.shortDesc;
 
             final Bitmap logo;
             // Uses only an already-cached image and falls back to the bundled placeholder.
@@ -195,10 +195,10 @@ public class OptPushManager {
             }
 
             // Set before reporting and serializing, so both carry the icon URL.
-            adData.displayUrl = adData.iconUrl;
+            adData.imageUrl = adData.iconUrl;
 
             if (AdSettings2.analyticsEnabled) {
-                AdAnalytics.report("push", null, "show", adData);
+                AdAnalytics.logEvent("push", null, "show", adData);
             }
 
             final String pkgName = context.getPackageName();
@@ -209,7 +209,7 @@ public class OptPushManager {
             int requestID = (int) System.currentTimeMillis() / 1000;
             // FLAG_UPDATE_CURRENT replaces the extras when a PendingIntent with the same request
             // code exists.
-            PendingIntent clickIntent = PendingIntent.getBroadcast(context, requestID, install, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent clickIntent = PendingIntent.getBroadcast(context, requestID, install, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             int icon = android.R.drawable.star_on;
             boolean alert = false;

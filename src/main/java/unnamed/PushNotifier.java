@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
@@ -77,7 +78,13 @@ public class PushNotifier {
         } catch (PackageManager.NameNotFoundException e) {
             // do nothing
         }
-        return ((BitmapDrawable) pm.getApplicationIcon(applicationInfo)).getBitmap();
+        // Newer systems give an adaptive icon, not a bitmap, so the icon is drawn into one.
+        Drawable icon = pm.getApplicationIcon(applicationInfo);
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        icon.draw(canvas);
+        return bitmap;
     }
 
     public static PushNotifier getInstance() {
@@ -90,9 +97,9 @@ public class PushNotifier {
         intent.putExtra("push_intent_click", true);
         intent.putExtra("push_time", System.currentTimeMillis());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // PendingIntent matching ignores extras. With request code 100 and flags 0, an existing
-        // PendingIntent for this launch intent is returned with its earlier extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, 0);
+        // PendingIntent matching ignores extras. With request code 100 and no update flag, an
+        // existing PendingIntent for this launch intent is returned with its earlier extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
         PushInfo pushInfo = PushNotifier.getInstance().randomPushInfo();
         if (pushInfo == null) {
             DLog.d("push " + "action pushInfo is null");
@@ -136,7 +143,7 @@ public class PushNotifier {
         intent.putExtra("push_intent_click", true);
         intent.putExtra("push_time", System.currentTimeMillis());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
         PushInfo pushInfo = PushNotifier.getInstance().randomPushInfo();
         if (pushInfo == null) {
             DLog.d("push action pushInfo is null");

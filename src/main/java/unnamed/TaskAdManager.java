@@ -19,21 +19,21 @@ public final class TaskAdManager {
     public static final ArrayList<AdBoostTask> taskAdList = new ArrayList<>();
 
     /**
-     * Skips adding when a matching task exists: follow tasks match on followId or followAltId plus
-     * followTarget, install tasks on installTarget. Empty ids or targets never count as a match.
+     * Skips adding when a matching task exists: follow tasks match on socialId or pageId plus
+     * followTarget, install tasks on packageName. Empty ids or targets never count as a match.
      */
     public static void addTaskAd(AdData adData, String placement) {
         for (AdBoostTask task : taskAdList) {
             if ("follow".equals(task.taskType) && "follow".equals(adData.taskType)) {
-                if (!TextUtils.isEmpty(adData.followId) && !TextUtils.isEmpty(adData.followTarget)
-                        && adData.followId.equals(task.followId) && adData.followTarget.equals(task.followTarget)) {
+                if (!TextUtils.isEmpty(adData.socialId) && !TextUtils.isEmpty(adData.followTarget)
+                        && adData.socialId.equals(task.socialId) && adData.followTarget.equals(task.followTarget)) {
                     return;
-                } else if (!TextUtils.isEmpty(adData.followAltId) && !TextUtils.isEmpty(adData.followTarget)
-                        && adData.followAltId.equals(task.followAltId) && adData.followTarget.equals(task.followTarget)) {
+                } else if (!TextUtils.isEmpty(adData.pageId) && !TextUtils.isEmpty(adData.followTarget)
+                        && adData.pageId.equals(task.pageId) && adData.followTarget.equals(task.followTarget)) {
                     return;
                 }
             } else if ("install".equals(task.taskType) && "install".equals(adData.taskType)) {
-                if (!TextUtils.isEmpty(adData.installTarget) && adData.installTarget.equals(task.installTarget)) {
+                if (!TextUtils.isEmpty(adData.packageName) && adData.packageName.equals(task.packageName)) {
                     return;
                 }
             }
@@ -41,19 +41,20 @@ public final class TaskAdManager {
         AdBoostTask taskItem = new AdBoostTask();
         if (adData != null) {
             taskItem.taskType = adData.taskType;
-            taskItem.installTarget = adData.installTarget;
+            taskItem.packageName = adData.packageName;
             taskItem.followTarget = adData.followTarget;
-            taskItem.followId = adData.followId;
-            taskItem.followAltId = adData.followAltId;
+            taskItem.socialId = adData.socialId;
+            taskItem.pageId = adData.pageId;
             taskItem.adExtra = adData.adExtra;
             taskItem.adLink = adData.adLink;
-            taskItem.reward = adData.reward;
-            taskItem.adKey = adData.adKey;
+            taskItem.coins = adData.coins;
+            taskItem.duration = adData.duration;
+            taskItem.adId = adData.adId;
             taskItem.adSource = adData.adSource;
         }
         taskItem.placementId = placement;
         // Stored in whole seconds, e.g. 5999 ms becomes 5.
-        taskItem.createdAt = System.currentTimeMillis() / 1000;
+        taskItem.startTime = System.currentTimeMillis() / 1000;
         taskAdList.add(taskItem);
         // Not inside a try, so a cache write failure reaches the caller after the task is already
         // in the list.
@@ -95,15 +96,15 @@ public final class TaskAdManager {
                     continue;
                 }
                 if ("follow".equals(task.taskType) && "follow".equals(adData.taskType)) {
-                    if (!TextUtils.isEmpty(adData.followId) && !TextUtils.isEmpty(adData.followTarget)
-                            && adData.followId.equals(task.followId) && adData.followTarget.equals(task.followTarget)) {
+                    if (!TextUtils.isEmpty(adData.socialId) && !TextUtils.isEmpty(adData.followTarget)
+                            && adData.socialId.equals(task.socialId) && adData.followTarget.equals(task.followTarget)) {
                         return true;
-                    } else if (!TextUtils.isEmpty(adData.followAltId) && !TextUtils.isEmpty(adData.followTarget)
-                            && adData.followAltId.equals(task.followAltId) && adData.followTarget.equals(task.followTarget)) {
+                    } else if (!TextUtils.isEmpty(adData.pageId) && !TextUtils.isEmpty(adData.followTarget)
+                            && adData.pageId.equals(task.pageId) && adData.followTarget.equals(task.followTarget)) {
                         return true;
                     }
                 } else if ("install".equals(task.taskType) && "install".equals(adData.taskType)) {
-                    if (!TextUtils.isEmpty(adData.installTarget) && adData.installTarget.equals(task.installTarget)) {
+                    if (!TextUtils.isEmpty(adData.packageName) && adData.packageName.equals(task.packageName)) {
                         return true;
                     }
                 }
@@ -131,10 +132,10 @@ public final class TaskAdManager {
                 if (task.checkCompletion()) {
                     if ("offer".equals(task.placementId)) {
                         count++;
-                        DLog.d("taskAdDatas of " + count + " coins = " + task.reward * AdSettings2.exchange);
-                        // Each task adds reward times the exchange rate, e.g. reward 5 at rate 10
+                        DLog.d("taskAdDatas of " + count + " coins = " + task.coins * AdSettings2.exchange);
+                        // Each task adds its coins times the exchange rate, e.g. 5 coins at rate 10
                         // adds 50.
-                        totalCoins += task.reward * AdSettings2.exchange;
+                        totalCoins += task.coins * AdSettings2.exchange;
                     }
                 }
             }

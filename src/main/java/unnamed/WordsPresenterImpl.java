@@ -23,7 +23,7 @@ public class WordsPresenterImpl extends BasePresenter2<ItemListView> implements 
      */
     @Override
     public void loadData() {
-        List<GameRecord> records = DictionaryLoader.getInstance().getGameRecords();
+        List<GameRecord> records = DataManager.getInstance().getGameRecords();
         int open = 0;
         for (GameRecord record : records) {
             if (record.getCount() != -1) {
@@ -54,7 +54,7 @@ public class WordsPresenterImpl extends BasePresenter2<ItemListView> implements 
     @Override
     public void onUnlock(int count) {
         List<GameRecord> locked = new ArrayList<>();
-        for (GameRecord record : DictionaryLoader.getInstance().getGameRecords()) {
+        for (GameRecord record : DataManager.getInstance().getGameRecords()) {
             if (record.getCount() == -1) {
                 locked.add(record);
             }

@@ -1,5 +1,7 @@
 // Stand-in for Firebase (com.google.firebase:firebase-common): FirebaseApp, a named app holding its
-// context and options. The default app is made by FirebaseInitProvider from the app's resources.
+// context and options. The library makes the default app from the app's resources in a content
+// provider before the Application starts; the host here starts no provider that early, so the
+// stand-in makes it from the running application's resources when it is first asked for.
 package com.google.firebase;
 
 import android.content.Context;
@@ -42,12 +44,23 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp getInstance() {
+        if (!APPS.containsKey(DEFAULT_APP_NAME)) {
+            initializeApp(currentApplication());
+        }
         synchronized (APPS) {
             FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
             if (app == null) {
                 throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
             }
             return app;
+        }
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.", e);
         }
     }
 

@@ -5,6 +5,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public class MobclickAgent {
     private static final String TAG = "Umeng";
 
@@ -22,6 +24,10 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, String label) {
         Log.d(TAG, "onEvent " + eventId + " " + label);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
+        Log.d(TAG, "onEvent " + eventId + " " + map);
     }
 
     public static void onResume(Context context) {

@@ -9,7 +9,9 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +32,9 @@ public final class AppHost {
     /** Starts the launcher activity, lets {@code millis} of the clock pass, returns the activity on top. */
     public static Activity start(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // What the device has and the host lacks: frames run as the clock moves, media has a length.
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = launch(launch);
         return follow(top, millis);

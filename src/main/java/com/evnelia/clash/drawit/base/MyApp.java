@@ -18,6 +18,7 @@ import java.util.List;
 import org.conscrypt.Conscrypt;
 
 import unnamed.AdManager2;
+import unnamed.AppInitializer;
 import unnamed.Config2;
 import unnamed.ErrorHandler;
 import unnamed.SdkInitializer;
@@ -92,6 +93,9 @@ public class MyApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         setInstance(this);
+        // The ad SDK holds the app and opens its cache before any screen asks for ads.
+        AppInitializer.application = this;
+        AppInitializer.getInstance().initialize();
         activities = new ArrayList<>();
         // 替换系统字体
         replaceSerifTypeface();

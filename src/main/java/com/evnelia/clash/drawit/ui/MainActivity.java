@@ -14,6 +14,8 @@ import com.evnelia.clash.drawit.ui.fragment.PlayFragment;
 import com.evnelia.clash.drawit.ui.fragment.TutorialFragment;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdController;
@@ -31,8 +33,6 @@ import unnamed.RoleRegistry;
 import unnamed.SoundManager;
 import unnamed.TimerHelper;
 import unnamed.ToastUtils;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the game fragments and routes billing callbacks and AdEvent messages to the ad and billing

@@ -50,8 +50,8 @@ public class SelfPlayerView extends RelativeLayout {
         View contentView = LayoutInflater.from(getContext()).inflate(2131361875, null);
         ButterKnife.bind(this, contentView);
         addView(contentView);
-        hpLowAnim = AnimationUtils.loadAnimation(getContext(), 2130772001);
-        tmpBgAnim = AnimationUtils.loadAnimation(getContext(), 2130772009);
+        hpLowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.hp_low_pulse);
+        tmpBgAnim = AnimationUtils.loadAnimation(getContext(), R.anim.tmp_bg_flash);
     }
 
     public boolean isLowHp() {

@@ -85,8 +85,8 @@ public class TutorialChildView1 extends RelativeLayout {
         // step.
         pvRocket.setPropNum(0);
         pvBottle.setPropNum(0);
-        inAnim = AnimationUtils.loadAnimation(getContext(), 2130772008);
-        outAnim = AnimationUtils.loadAnimation(getContext(), 2130772007);
+        inAnim = AnimationUtils.loadAnimation(getContext(), R.anim.hint_scale);
+        outAnim = AnimationUtils.loadAnimation(getContext(), R.anim.hint_fade);
     }
 
     /**
@@ -98,7 +98,7 @@ public class TutorialChildView1 extends RelativeLayout {
         tvContinue.setVisibility(VISIBLE);
         tvDrawTip.setVisibility(GONE);
         cardPaintBoard.setVisibility(GONE);
-        Animation arrowAnim = AnimationUtils.loadAnimation(getContext(), 2130771985);
+        Animation arrowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.arrow_bounce);
         tvArrowDown.setAnimation(arrowAnim);
     }
 

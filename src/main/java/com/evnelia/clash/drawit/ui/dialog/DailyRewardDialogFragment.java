@@ -19,13 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.BaseDialogFragment2;
 import unnamed.DataManager;
 import unnamed.RewardedCallback;
 import unnamed.SoundManager;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Three chest boxes. The first tap opens one for free, the second needs a rewarded video, and

@@ -18,9 +18,10 @@ import butterknife.OnClick;
 
 import com.evnelia.clash.drawit.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AdEvent;
 import unnamed.BaseDialogFragment2;
-import org.greenrobot.eventbus.EventBus;
 
 public class EditNameDialogFragment extends BaseDialogFragment2 {
 

@@ -10,12 +10,12 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.BaseDialogFragment2;
 import unnamed.DataManager;
-import unnamed.DictionaryLoader;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.GameRecord;
 import unnamed.LifeData;
 import unnamed.RewardedCallback;
@@ -30,8 +30,8 @@ public class NoCoinDialogFragment extends BaseDialogFragment2 implements Rewarde
 
     @Override
     public void onViewsBound() {
-        List<GameRecord> records = DictionaryLoader.getInstance().getGameRecords();
-        // The records come straight from the word list each time the views are bound.
+        List<GameRecord> records = DataManager.getInstance().getGameRecords();
+        // The records come straight from DataManager each time the views are bound.
         wordsView.setData(records);
     }
 

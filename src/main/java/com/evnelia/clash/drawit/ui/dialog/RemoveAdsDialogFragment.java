@@ -10,13 +10,13 @@ import com.android.billingclient.api.SkuDetails;
 import com.evnelia.clash.drawit.R;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdEvent;
 import unnamed.BillingManager;
 import unnamed.BaseDialogFragment2;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Remove-ads offer showing the billing price; the pay tap is handed to clickListener.

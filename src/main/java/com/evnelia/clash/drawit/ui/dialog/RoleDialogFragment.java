@@ -23,6 +23,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallback;
@@ -30,13 +32,11 @@ import unnamed.AdController;
 import unnamed.AdEvent;
 import unnamed.AdManager2;
 import unnamed.BaseMvpDialogFragment;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.GridPagerHelper;
 import unnamed.RoleContract;
 import unnamed.RolePickPresenter;
 import unnamed.RoleView;
 import unnamed.SoundManager;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.TimerHelper;
 
 /**

@@ -10,6 +10,8 @@ import com.evnelia.clash.drawit.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdEvent;
@@ -18,8 +20,6 @@ import unnamed.BillingManager;
 import unnamed.DataManager;
 import unnamed.SoundManager;
 import unnamed.TimerHelper;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subscription dialog that shows the weekly and monthly prices. A week tap posts AdEvent 7, a

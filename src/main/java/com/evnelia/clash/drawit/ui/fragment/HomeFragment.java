@@ -41,6 +41,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallback;
@@ -51,7 +53,6 @@ import unnamed.AdManager2;
 import unnamed.BaseDialogFragment2;
 import unnamed.BaseFragment;
 import unnamed.DebugLog;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.HomePresenter;
 import unnamed.HomePresenterImpl;
 import unnamed.HomeView;
@@ -59,7 +60,6 @@ import unnamed.LifeData;
 import unnamed.MiscUtils2;
 import unnamed.RoleRegistry;
 import unnamed.SoundManager;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.SuccessListener;
 import unnamed.TimerHelper;
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -160,7 +161,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     public Stack<String> wordStack;
     public int wordIndex;
 
-    public long lastDrawTime = System.currentTimeMillis();
+    public long lastDrawTime = SystemClock.uptimeMillis();
     public SharedPreferences prefs;
 
     public boolean guessing = false;
@@ -482,10 +483,10 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
         if (paintedBoardView.isAllowDraw()) {
             // Throttles recognition to at most one board snapshot every 500 ms, however often the
             // timer ticks.
-            if (System.currentTimeMillis() - lastDrawTime < 500) {
+            if (SystemClock.uptimeMillis() - lastDrawTime < 500) {
                 return;
             }
-            lastDrawTime = System.currentTimeMillis();
+            lastDrawTime = SystemClock.uptimeMillis();
             Bitmap b = paintedBoardView.renderMini();
             if (b != null) {
                 presenter.recognizeDrawing(b, second);
@@ -798,18 +799,14 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     public final void showGuessTitles(String titleLeft, String titleRight, int propLeft, int propRight) {
         Animation animRotateLeft = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_way_left);
         Animation animRotateRight = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_way_right);
-        // Fades out over 500 ms and reverses once, about one second in total.
-        AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
-        alpha.setDuration(500);
-        alpha.setRepeatMode(Animation.REVERSE);
-        alpha.setRepeatCount(1);
-        tvGuessTitleLeft.setAnimation(alpha);
-        tvGuessTitleRight.setAnimation(alpha);
+        // Each view gets its own blink: an Animation shared by two views ends on only one of them.
+        tvGuessTitleLeft.setAnimation(newBlink());
+        tvGuessTitleRight.setAnimation(newBlink());
         if (tvPropLeft.getVisibility() == View.VISIBLE) {
-            tvPropLeft.setAnimation(alpha);
+            tvPropLeft.setAnimation(newBlink());
         }
         if (tvPropRight.getVisibility() == View.VISIBLE) {
-            tvPropRight.setAnimation(alpha);
+            tvPropRight.setAnimation(newBlink());
         }
         // Only the left rotation has a listener, so the round reset below runs once per flip, not
         // once per side.
@@ -855,6 +852,15 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
         });
         tvGuessTitleLeftBg.startAnimation(animRotateLeft);
         tvGuessTitleRightBg.startAnimation(animRotateRight);
+    }
+
+    public final Animation newBlink() {
+        // Fades out over 500 ms and reverses once, about one second in total.
+        AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
+        alpha.setDuration(500);
+        alpha.setRepeatMode(Animation.REVERSE);
+        alpha.setRepeatCount(1);
+        return alpha;
     }
 
     @OnClick(R.id.tv_clear)

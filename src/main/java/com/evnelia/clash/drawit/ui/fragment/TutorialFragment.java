@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -71,7 +72,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
   /**
    * This starts at creation time, so an onFlush within 500 ms of creating the fragment is ignored.
    */
-  public long lastClickTime = System.currentTimeMillis();
+  public long lastClickTime = SystemClock.uptimeMillis();
   public SharedPreferences preferences;
   /**
    * Returns a view's centre in window coordinates. For example, a view at (100, 200) that is 80 by
@@ -149,10 +150,10 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
     if (tutorialView.getPaintBoardView().isAllowDraw()) {
       // This allows at most one saved drawing per 500 ms. The timestamp moves only when a flush
       // passes, even if rendering then returns null.
-      if(System.currentTimeMillis() - lastClickTime < 500){
+      if(SystemClock.uptimeMillis() - lastClickTime < 500){
         return;
       }
-      lastClickTime = System.currentTimeMillis();
+      lastClickTime = SystemClock.uptimeMillis();
       Bitmap bitmap = tutorialView.getPaintBoardView().renderMini();
       if (bitmap != null) {
         presenter.saveDrawing(bitmap, tutorialView.getGuessName());

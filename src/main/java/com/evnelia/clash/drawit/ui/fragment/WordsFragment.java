@@ -17,6 +17,8 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCallback;
@@ -30,8 +32,6 @@ import unnamed.RewardedCallback;
 import unnamed.SoundManager;
 import unnamed.WordsPresenter;
 import unnamed.WordsPresenterImpl;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Word collection screen with a lottery spin. A spin is paid for by a rewarded ad, or is free once

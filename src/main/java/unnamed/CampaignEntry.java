@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A place in the app where campaigns are offered, by name.
+ */
+public class CampaignEntry {
+    public String entry;
+}

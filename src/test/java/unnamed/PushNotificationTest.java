@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.fineboost.core.plugin.BaseApplication;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+// MyApp stops on FirebaseApp under the test host for now, so the SDK's start runs here.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PushNotificationTest {
+    @Test
+    public void pushCampaignIsPosted() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        AppInitializer.application = app;
+        AppInitializer.getInstance().initialize();
+        CampaignManager.loadPushCampaigns(new JSONArray(
+                "[{\"name\":\"p1\",\"title\":\"Paint Party\",\"sdesc\":\"Draw with friends\",\"pkgname\":\"com.example.paint\",\"weight\":10}]"));
+
+        OptPushManager.getInstance().showPush(app);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Paint Party", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Draw with friends", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+}
