@@ -12,21 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// MyApp stops on FirebaseApp under the test host for now, so the SDK's start runs here.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AgePolicyDialogTest {
     @Test
     public void firstStartAsksForTheBirthday() {
-        AppInitializer.application = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppInitializer.getInstance().initialize();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         AdsAgent.checkAgePolicy(activity);

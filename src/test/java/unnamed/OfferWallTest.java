@@ -10,20 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-// MyApp stops on FirebaseApp under the test host for now, so the SDK's start runs here.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class OfferWallTest {
     @Test
     public void offerWallLoadsItsPage() {
-        AppInitializer.application = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppInitializer.getInstance().initialize();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OfferWallActivity wall = new OfferWallActivity();
 

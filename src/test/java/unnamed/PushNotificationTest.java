@@ -11,22 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// MyApp stops on FirebaseApp under the test host for now, so the SDK's start runs here.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PushNotificationTest {
     @Test
     public void pushCampaignIsPosted() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppInitializer.application = app;
-        AppInitializer.getInstance().initialize();
         CampaignManager.loadPushCampaigns(new JSONArray(
                 "[{\"name\":\"p1\",\"title\":\"Paint Party\",\"sdesc\":\"Draw with friends\",\"pkgname\":\"com.example.paint\",\"weight\":10}]"));
 

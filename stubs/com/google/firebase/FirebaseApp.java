@@ -24,8 +24,9 @@ public class FirebaseApp {
     /** Makes the default app from the string resources; null when they name no app id. */
     public static FirebaseApp initializeApp(Context context) {
         synchronized (APPS) {
-            if (APPS.containsKey(DEFAULT_APP_NAME)) {
-                return APPS.get(DEFAULT_APP_NAME);
+            FirebaseApp existing = APPS.get(DEFAULT_APP_NAME);
+            if (existing != null && existing.context == context.getApplicationContext()) {
+                return existing;
             }
         }
         FirebaseOptions options = FirebaseOptions.fromResource(context);
@@ -34,7 +35,9 @@ public class FirebaseApp {
 
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
         synchronized (APPS) {
-            if (APPS.containsKey(name)) {
+            FirebaseApp existing = APPS.get(name);
+            // The host makes a new Application for each run in one process; an app of an earlier one is replaced.
+            if (existing != null && existing.context == context.getApplicationContext()) {
                 throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
             FirebaseApp app = new FirebaseApp(context.getApplicationContext(), options);
@@ -44,8 +47,10 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp getInstance() {
-        if (!APPS.containsKey(DEFAULT_APP_NAME)) {
-            initializeApp(currentApplication());
+        Context application = currentApplication();
+        FirebaseApp existing = APPS.get(DEFAULT_APP_NAME);
+        if (existing == null || existing.context != application) {
+            initializeApp(application);
         }
         synchronized (APPS) {
             FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
