@@ -139,20 +139,20 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdEvent event) {
-        // 17 restores owned purchases, 7 monthly, 8 weekly, 4 no-ads, 5 applies remove-ad, 11 marks
+        // 17 restores owned purchases, 7 weekly, 8 monthly, 4 no-ads, 5 applies remove-ad, 11 marks
         // VIP and 13 shows the error dialog. Other types are ignored.
         if (event.type == 17) {
             BillingManager.Companion.getInstance().queryPurchases();
         } else if (event.type == 7) {
             //购买
-            SkuDetails skuDetails = BillingManager.Companion.getInstance().getVipMonthSkuDetails();
+            SkuDetails skuDetails = BillingManager.Companion.getInstance().getVipWeekSkuDetails();
             // A null SkuDetails starts no purchase flow and reports nothing.
             if (skuDetails != null) {
                 BillingManager.Companion.getInstance().purchase(MainActivity.this, skuDetails, this);
             }
         } else if (event.type == 8) {
             //购买
-            SkuDetails skuDetails = BillingManager.Companion.getInstance().getVipWeekSkuDetails();
+            SkuDetails skuDetails = BillingManager.Companion.getInstance().getVipMonthSkuDetails();
             if (skuDetails != null) {
                 BillingManager.Companion.getInstance().purchase(MainActivity.this, skuDetails, this);
             }

@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void onClick(BaseDialogFragment2 dialog, View view) {
         if (dialog instanceof RoleDialogFragment) {
-            if (view.getId() == R.id.tv_vip) {
+            if (view.getId() == R.id.bt_subscribe) {
                 showVipDialog();
             }
         } else if (dialog instanceof SettingsDialogFragment) {
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 showRateByType();
             }
         } else if (dialog instanceof RemoveAdsDialogFragment) {
-            if (view.getId() == R.id.tv_buy) {
+            if (view.getId() == R.id.tv_pay) {
                 // After posting the event with action 4, the dialog closes itself. The remove-ads
                 // label is updated later, when an action 6 event arrives.
                 EventBus.getDefault().post(new AdEvent(4));
@@ -455,11 +455,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             // 9, 6 or 3.
             dialog.dismiss();
             int id = view.getId();
-            if (id == R.id.tv_life_9) {
+            if (id == R.id.layout_way_1) {
                 presenter.setEnergyMode(9);
-            } else if (id == R.id.tv_life_6) {
+            } else if (id == R.id.layout_way_2) {
                 presenter.setEnergyMode(6);
-            } else if (id == R.id.tv_life_3) {
+            } else if (id == R.id.layout_way_3) {
                 presenter.setEnergyMode(3);
             }
         }

@@ -1,0 +1,205 @@
+package com.evnelia.clash.drawit;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.firebase.FirebaseApp;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.evnelia.clash.drawit.ui.MainActivity;
+import com.evnelia.clash.drawit.ui.dialog.EnergyModeDialogFragment;
+import com.evnelia.clash.drawit.ui.dialog.ReliveDialogFragment;
+import com.evnelia.clash.drawit.ui.fragment.HomeFragment;
+import com.evnelia.clash.drawit.ui.fragment.PlayFragment;
+import com.evnelia.clash.drawit.model.bean.SelfPlayer;
+import com.evnelia.clash.drawit.weights.OtherPlayerView;
+
+import unnamed.AdController;
+import unnamed.DataManager;
+import unnamed.GameRecord;
+import unnamed.LifeData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A game from home's play button: rounds, drawings, props, bots, relive. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameTest {
+    MainActivity main;
+
+    // Statics outlive a test here as a process would not: the Firebase apps and ButterKnife's click gate.
+    @Before
+    public void newProcess() throws Exception {
+        Field apps = FirebaseApp.class.getDeclaredField("APPS");
+        apps.setAccessible(true);
+        ((Map<?, ?>) apps.get(null)).clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    PlayFragment play() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
+        main = (MainActivity) AppHost.start(3000);
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        home.tvPlay.performClick();
+        AppHost.follow(main, 500);
+        closeAd();
+        ((EnergyModeDialogFragment) home.getChildFragmentManager().findFragmentByTag("energy_mode")).getDialog().findViewById(R.id.layout_way_3).performClick();
+        AppHost.follow(main, 8000);
+        PlayFragment p = main.findFragment(PlayFragment.class);
+        for (int i = 0; i < 20 && !p.guessing; i++) {
+            AppHost.follow(main, 500);
+        }
+        assertTrue(p.guessing && p.paintedBoardView.isAllowDraw());
+        return p;
+    }
+
+    // The network stand-in's interstitial stays up (it is shown once the ad offset's real-time timer passed): close it.
+    void closeAd() throws Exception {
+        if (AdController.getInstance().interstitialCallback != null) {
+            AdController.getInstance().interstitialCallback.onAdClosed();
+            AppHost.follow(main, 500);
+        }
+    }
+
+    // A shape in 0..1 as the stored drawings have it, for the words of the cards.
+    static float[] shape(String word) {
+        switch (word) {
+            case "line": return new float[]{0, .5f, 1, .5f};
+            case "square": return new float[]{0, 0, 1, 0, 1, 1, 0, 1, 0, 0};
+            case "triangle": return new float[]{.5f, 0, 1, 1, 0, 1, .5f, 0};
+            case "zigzag": return new float[]{0, .2f, .25f, .8f, .5f, .2f, .75f, .8f, 1, .2f};
+        }
+        int n = word.equals("star") ? 5 : 16;
+        float[] s = new float[2 * n + 2];
+        for (int i = 0; i <= n; i++) {
+            double a = (n == 5 ? 4 : 2) * Math.PI * i / n;
+            s[2 * i] = (float) (.5 + .5 * Math.sin(a));
+            s[2 * i + 1] = (float) (.5 - .5 * Math.cos(a));
+        }
+        return s;
+    }
+
+    void draw(PlayFragment p, float[] s) throws Exception {
+        View board = p.paintedBoardView;
+        float side = Math.min(board.getWidth(), board.getHeight()) * .8f;
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5 + s[0] * side, 5 + s[1] * side, 0));
+        for (int i = 2; i < s.length; i += 2) {
+            for (int k = 1; k <= 10; k++) {
+                board.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10 + k, MotionEvent.ACTION_MOVE,
+                        5 + (s[i - 2] + (s[i] - s[i - 2]) * k / 10) * side, 5 + (s[i - 1] + (s[i + 1] - s[i - 1]) * k / 10) * side, 0));
+            }
+        }
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 5 + s[s.length - 2] * side, 5 + s[s.length - 1] * side, 0));
+        AppHost.follow(main, 600);
+    }
+
+    String other(PlayFragment p) {
+        String cards = p.tvGuessTitleLeft.getText() + "/" + p.tvGuessTitleRight.getText();
+        return cards.contains("line") ? cards.contains("zigzag") ? "circle" : "zigzag" : "line";
+    }
+
+    void coins(int coins) {
+        LifeData data = DataManager.getInstance().getLifeData();
+        data.setCoins(coins);
+        DataManager.getInstance().saveLifeData(data);
+    }
+
+    <T> T dialog(PlayFragment p, String tag, int seconds) throws Exception {
+        for (int i = 0; i < seconds && p.getChildFragmentManager().findFragmentByTag(tag) == null; i++) {
+            AppHost.follow(main, 1000);
+        }
+        return (T) p.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void roundTakesDrawings() throws Exception {
+        PlayFragment p = play();
+        String word = p.tvGuessTitleLeft.getText().toString(), other = other(p);
+        draw(p, shape(other));
+        AppHost.screenshot(main, "game-round");
+        assertTrue(p.guessing);
+        assertEquals(other + "?", p.guessTextView.tvText.getText().toString());
+        assertTrue(p.getPaintedDataList().get(0).getPointList().size() > 10);
+        p.tvClear.performClick();
+        assertEquals(0, p.getPaintedDataList().size());
+        draw(p, shape(word));
+        assertFalse(p.guessing);
+        AppHost.follow(main, 1500);
+        SelfPlayer self = p.presenter.getSelfPlayer();
+        assertEquals(1, self.record);
+        assertEquals(1, self.rocket + self.bottle);
+        assertEquals(1, self.index);
+        boolean saved = false;
+        for (GameRecord r : DataManager.getInstance().getGameRecords()) {
+            saved |= r.getName().equals(word) && r.getCount() == 1;
+        }
+        assertTrue(saved);
+    }
+
+    @Test
+    public void skipCostsCoins() throws Exception {
+        PlayFragment p = play();
+        coins(19);
+        p.tvSkip.performClick();
+        AppHost.follow(main, 100);
+        assertEquals(0, p.presenter.getSelfPlayer().index);
+        coins(20);
+        p.tvSkip.performClick();
+        AppHost.follow(main, 100);
+        assertEquals(1, p.presenter.getSelfPlayer().index);
+        assertEquals(0, DataManager.getInstance().getLifeData().getCoins());
+    }
+
+    @Test
+    public void tapsFireRocketAndHeal() throws Exception {
+        PlayFragment p = play();
+        SelfPlayer self = p.presenter.getSelfPlayer();
+        self.rocket = 1;
+        p.otherPlayerViews[0].performClick();
+        assertEquals(2, p.otherPlayerViews[0].getOtherPlayer().hp);
+        assertEquals(0, self.rocket);
+        self.hp = 2;
+        self.bottle = 1;
+        AppHost.follow(main, 100);
+        p.selfPlayerView.performClick();
+        assertEquals(3, self.hp);
+        assertEquals(0, self.bottle);
+    }
+
+    @Test
+    public void botsKillThenCoinsRelive() throws Exception {
+        PlayFragment p = play();
+        p.presenter.getSelfPlayer().hp = 1;
+        coins(100);
+        ReliveDialogFragment relive = dialog(p, "relive", 200);
+        int records = 0;
+        for (OtherPlayerView v : p.otherPlayerViews) {
+            records += v.getOtherPlayer().record;
+        }
+        assertTrue(records > 0);
+        assertEquals("100", relive.tvReliveCoin.getText().toString());
+        relive.llReliveCoin.performClick();
+        AppHost.follow(main, 100);
+        assertEquals(1, p.presenter.getSelfPlayer().hp);
+        assertEquals(0, DataManager.getInstance().getLifeData().getCoins());
+    }
+}
