@@ -59,7 +59,7 @@ public class AdCacheManager {
                             // "fbidding" adapters are never cache-allowed, so they never reach
                             // successAds and, while loading, always stay in onLoadAds.
                             boolean checkCacheAllowed = !"fbidding".equals(adapter.getProvider()) ?
-                                    adapter.isReady() : false;
+                                    adapter.canShow(adData.page) : false;
                             RetryConfig frequency = adData.retryConfig;
                             boolean underLimit = frequency.timeoutMillis > frequency.retryCount;
                             boolean hasAd = adapter.getAdInfo() != null;
