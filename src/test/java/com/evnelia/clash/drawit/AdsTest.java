@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.evnelia.clash.drawit.ui.MainActivity;
 import com.google.android.gms.ads.AdView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,6 @@ public class AdsTest {
 
     /** Starts on home and lets the SDK fetch its config and load its ads (its load delay runs on a real-time Timer). */
     private static MainActivity home() throws Exception {
-        AdController.instance = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
         Activity top = AppHost.start(3000);
         for (int i = 0; i < 300 && !AdController.getInstance().isBannerShown(); i++) {
@@ -43,6 +43,11 @@ public class AdsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @After
+    public void end() throws Exception {
+        AppHost.end();
     }
 
     @Test

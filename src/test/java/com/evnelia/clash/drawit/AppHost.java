@@ -13,8 +13,23 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.google.firebase.FirebaseApp;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import unnamed.DrawDataHolder;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.stream.Stream;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +66,40 @@ public final class AppHost {
         }
         ShadowLooper.idleMainLooper();
         return top;
+    }
+
+    /**
+     * Ends the app as the end of its process would: each singleton of its sources and stand-ins, and the libraries'
+     * global state, forget it, so that the next test's start makes them anew (call it after each test).
+     */
+    public static void end() throws Exception {
+        for (String root : new String[]{"src/main/java", "stubs"}) {
+            try (Stream<Path> files = Files.walk(Paths.get(root))) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
+                    String name = Paths.get(root).relativize(file).toString().replace(".java", "").replace(File.separatorChar, '.');
+                    try {
+                        Class<?> type = Class.forName(name, false, AppHost.class.getClassLoader());
+                        for (Field f : type.getDeclaredFields()) {
+                            if (f.getType() == type && Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                                field(type, f.getName()).set(null, null);
+                            }
+                        }
+                    } catch (ClassNotFoundException | LinkageError leftOut) {
+                        // a file that stays out of the build, or needs one
+                    }
+                }
+            }
+        }
+        DrawDataHolder.instance = new DrawDataHolder(); // its class makes it on loading
+        field(EventBus.class, "defaultInstance").set(null, null);
+        ((Map<?, ?>) field(FirebaseApp.class, "APPS").get(null)).clear();
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @SuppressWarnings("unchecked")

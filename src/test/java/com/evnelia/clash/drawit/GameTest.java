@@ -5,13 +5,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.firebase.FirebaseApp;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import com.evnelia.clash.drawit.ui.MainActivity;
 import com.evnelia.clash.drawit.ui.dialog.EnergyModeDialogFragment;
 import com.evnelia.clash.drawit.ui.dialog.ReliveDialogFragment;
@@ -25,7 +18,7 @@ import unnamed.DataManager;
 import unnamed.GameRecord;
 import unnamed.LifeData;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +36,9 @@ import static org.junit.Assert.assertTrue;
 public class GameTest {
     MainActivity main;
 
-    // Statics outlive a test here as a process would not: the Firebase apps and ButterKnife's click gate.
-    @Before
-    public void newProcess() throws Exception {
-        Field apps = FirebaseApp.class.getDeclaredField("APPS");
-        apps.setAccessible(true);
-        ((Map<?, ?>) apps.get(null)).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    @After
+    public void end() throws Exception {
+        AppHost.end();
     }
 
     PlayFragment play() throws Exception {

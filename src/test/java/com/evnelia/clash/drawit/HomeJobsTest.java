@@ -10,19 +10,13 @@ import com.evnelia.clash.drawit.ui.MainActivity;
 import com.evnelia.clash.drawit.ui.dialog.*;
 import com.evnelia.clash.drawit.ui.fragment.HomeFragment;
 
-import com.google.firebase.FirebaseApp;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import unnamed.AdController;
 import unnamed.BillingManager;
@@ -38,20 +32,9 @@ public class HomeJobsTest {
     private MainActivity main;
     private HomeFragment home;
 
-    @Before
-    public void forgetLastRun() throws Exception {
-        for (String n : ("AdController LifeManager BannerLoader Translator BillingManager ScoreManager FineInterstitialAd DataManager DictionaryLoader"
-                + " CoinManager RoleRegistry SoundManager AdManager AdManager2 TimerHelper FineBannerAd PropRegistry AppInitializer CardPicker FineNativeAd PlayerRepository").split(" ")) {
-            field(Class.forName("unnamed." + n), "instance").set(null, null);
-        }
-        field(EventBus.class, "defaultInstance").set(null, null);
-        ((Map<?, ?>) field(FirebaseApp.class, "APPS").get(null)).clear();
-    }
-
-    private static Field field(Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
+    @After
+    public void end() throws Exception {
+        AppHost.end();
     }
 
     private void start() throws Exception {

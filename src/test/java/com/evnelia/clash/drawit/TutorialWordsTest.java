@@ -15,6 +15,7 @@ import com.evnelia.clash.drawit.ui.fragment.TutorialFragment;
 import com.evnelia.clash.drawit.ui.fragment.WordsFragment;
 import com.evnelia.clash.drawit.weights.PaintedBoardView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +63,11 @@ public class TutorialWordsTest {
             if (r.getName().equals(word)) return r.getCount();
         }
         return -2;
+    }
+
+    @After
+    public void end() throws Exception {
+        AppHost.end();
     }
 
     @Test // a line, a circle, a self tap and an opponent tap, then Find, Play; a later start is on home
