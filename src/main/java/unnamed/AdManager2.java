@@ -8,11 +8,19 @@ import com.ad.manager.model.bean.Ad;
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StreamDownloadTask;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Cross-promotion of the maker's other apps: the promoted apps, their icons in the bucket of a
@@ -28,8 +36,7 @@ public class AdManager2 {
     public boolean removeAd;
     public SuccessListener successListener;
     /**
-     * The promoted apps, as the cross-promotion server sends them; this build reaches no such
-     * server, so the list stays empty.
+     * The promoted apps, as the promotion app's bucket lists them (promo/ads.json).
      */
     public List<Ad> ads = new ArrayList<>();
 
@@ -55,6 +62,34 @@ public class AdManager2 {
                 .setStorageBucket(FirebaseApp.getInstance().getOptions().getStorageBucket()).build();
         firebaseApp = FirebaseApp.initializeApp(this.context, options, "ad_manager");
         Glide.get(this.context).getRegistry().append(StorageReference.class, InputStream.class, new FirebaseStorageLoader.StorageLoaderFactory());
+        loadPromotedApps();
+    }
+
+    /**
+     * Reads the promoted apps (packageName, name, icon) from the promotion app's bucket; the
+     * listener hears when they are in.
+     */
+    public void loadPromotedApps() {
+        FirebaseStorage.getInstance(firebaseApp).getReference().child("promo/ads.json").getStream()
+                .addOnSuccessListener(new OnSuccessListener<StreamDownloadTask.TaskSnapshot>() {
+                    @Override
+                    public void onSuccess(StreamDownloadTask.TaskSnapshot snapshot) {
+                        try {
+                            JSONArray list = new JSONArray(new Scanner(snapshot.getStream(), "UTF-8").useDelimiter("\\A").next());
+                            List<Ad> loaded = new ArrayList<>();
+                            for (int i = 0; i < list.length(); i++) {
+                                JSONObject ad = list.getJSONObject(i);
+                                loaded.add(new Ad(ad.getString("packageName"), ad.getString("name"), ad.getString("icon")));
+                            }
+                            ads = loaded;
+                            if (successListener != null) {
+                                successListener.onSuccess();
+                            }
+                        } catch (JSONException e) {
+                            DebugLog.log("promoted apps: " + e);
+                        }
+                    }
+                });
     }
 
     public FirebaseApp getFirebaseApp() {

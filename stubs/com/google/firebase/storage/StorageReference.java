@@ -1,6 +1,6 @@
 // Stand-in for Firebase Storage (com.google.firebase:firebase-storage): StorageReference, a path in
 // a bucket. No storage service here: a download is logged and fails, unless the bucket is a local
-// folder (file: url) holding the file.
+// folder (file: url) holding the file, or the file is one of the cross-promotion files (adserver.PromoStorage).
 package com.google.firebase.storage;
 
 import android.util.Log;
@@ -8,6 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 
 public class StorageReference {
@@ -32,10 +33,14 @@ public class StorageReference {
         Log.i("FirebaseStorage", "getStream " + this);
         StreamDownloadTask task = new StreamDownloadTask();
         try {
-            if (!bucketUrl.startsWith("file:")) {
+            InputStream served = adserver.PromoStorage.open(toString());
+            if (served != null) {
+                task.succeed(served);
+            } else if (!bucketUrl.startsWith("file:")) {
                 throw new IOException("No storage service here: " + this);
+            } else {
+                task.succeed(new FileInputStream(new File(URI.create(toString()))));
             }
-            task.succeed(new FileInputStream(new File(URI.create(toString()))));
         } catch (IOException | IllegalArgumentException e) {
             task.fail(e);
         }

@@ -2,10 +2,18 @@ package com.evnelia.clash.drawit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ad.manager.model.bean.Ad;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.evnelia.clash.drawit.ui.InternalAdActivity;
 import com.evnelia.clash.drawit.ui.MainActivity;
+import com.evnelia.clash.drawit.ui.dialog.NoCoinDialogFragment;
+import com.evnelia.clash.drawit.ui.dialog.RoleDialogFragment;
+import com.evnelia.clash.drawit.ui.fragment.HomeFragment;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -13,27 +21,57 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import unnamed.AdController;
+import unnamed.AdManager;
+import unnamed.AdManager2;
+import unnamed.AdsAgent;
+import unnamed.DataManager;
+import unnamed.RolePickPresenter;
+import unnamed.VungleVideoAd;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the app's ads through the ad SDK, its networks' stand-ins and the ad-server stand-in. */
+/** Issue 9: the app's ads through the ad SDK, its networks' stand-ins, the ad-server stand-in and the cross-promotion. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {
 
-    /** Starts on home and lets the SDK fetch its config and load its ads (its load delay runs on a real-time Timer). */
-    private static MainActivity home() throws Exception {
+    /** Starts on home and waits (see await). */
+    private static MainActivity start(BooleanSupplier until) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
-        Activity top = AppHost.start(3000);
-        for (int i = 0; i < 300 && !AdController.getInstance().isBannerShown(); i++) {
+        return (MainActivity) await(AppHost.start(3000), until);
+    }
+
+    /** Waits in real time (the SDK's load delay and ad offsets run on real-time Timers, Glide on its threads) until {@code until}. */
+    private static Activity await(Activity top, BooleanSupplier until) throws Exception {
+        for (int i = 0; i < 600 && !until.getAsBoolean(); i++) {
             Thread.sleep(100);
-            top = AppHost.follow(top, 200);
+            top = AppHost.follow(top, 100);
         }
-        return (MainActivity) top;
+        return top;
+    }
+
+    // The clock moves 100 ms after a click: a paused Choreographer's traversal barrier holds posted work until a frame.
+    private static NoCoinDialogFragment noCoinAd(MainActivity main) throws Exception {
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        home.btWord.performClick();
+        AppHost.follow(main, 100);
+        NoCoinDialogFragment noCoin = (NoCoinDialogFragment) home.getChildFragmentManager().findFragmentByTag("no_coin");
+        noCoin.getView().findViewById(R.id.ll_ad).performClick();
+        return noCoin;
+    }
+
+    private static int coins() {
+        return DataManager.getInstance().getLifeData().getCoins();
     }
 
     private static View find(View v, Class<?> type) {
@@ -45,18 +83,100 @@ public class AdsTest {
         return null;
     }
 
+    /** The store of a player who owns remove-ads and a VIP subscription (set in a test only). */
+    @Implements(BillingClient.class)
+    public static class PaidStore {
+        @Implementation
+        protected Purchase.PurchasesResult queryPurchases(String type) throws Exception {
+            String sku = type.equals(BillingClient.SkuType.INAPP) ? "remove_ad" : "vip_week";
+            return new Purchase.PurchasesResult(null, Collections.singletonList(new Purchase("{\"productId\":\"" + sku + "\"}", "")));
+        }
+    }
+
     @After
     public void end() throws Exception {
         AppHost.end();
     }
 
     @Test
-    public void bannerShowsAtTheBottom() throws Exception {
-        MainActivity main = home();
+    public void bannerAtTheBottomAndInterstitialBeforeAGame() throws Exception {
+        MainActivity main = start(() -> AdController.getInstance().canShowInterstitial());
         AppHost.screenshot(main, "banner");
-        assertTrue(AdController.getInstance().isBannerShown());
         View banner = find(main.getWindow().getDecorView(), AdView.class);
-        assertTrue(banner.isShown());
+        assertTrue(AdController.getInstance().isBannerShown() && banner.isShown());
         assertEquals(1280, banner.getBottom());
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        home.tvPlay.performClick();
+        assertSame(main, AppHost.follow(main, 500));
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag("energy_mode"));
+        assertFalse(AdController.getInstance().insertOffsetPassed);
+    }
+
+    @Test
+    public void rewardedAdGivesCoinsOnlyOnItsReward() throws Exception {
+        MainActivity main = start(() -> AdController.getInstance().canShowRewardedVideo());
+        NoCoinDialogFragment noCoin = noCoinAd(main);
+        // the network reports a close before its reward (the player left the video)
+        VungleVideoAd video = (VungleVideoAd) AdManager.getInstance().videoAdCache.valueAt(0);
+        video.playCallback.onAdStart(video.placementId);
+        video.playCallback.onAdEnd(video.placementId);
+        AppHost.follow(main, 500);
+        assertEquals(0, coins());
+        assertTrue(noCoin.getDialog().isShowing());
+        await(main, AdController.getInstance()::canShowRewardedVideo);
+        noCoin.getView().findViewById(R.id.ll_ad).performClick();
+        AppHost.follow(main, 500);
+        assertEquals(100, coins());
+        assertFalse(noCoin.isAdded());
+    }
+
+    @Test
+    public void noAdToShowBringsTheAdsErrorDialog() throws Exception {
+        MainActivity main = start(() -> true);
+        for (Ad ad : AdManager2.getInstance().ads) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = ad.getPackageName();
+            shadowOf(main.getPackageManager()).installPackage(installed);
+        }
+        noCoinAd(main);
+        AppHost.follow(main, 100);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ads_error"));
+        assertEquals(0, coins());
+    }
+
+    @Test
+    @Config(shadows = PaidStore.class, instrumentedPackages = "com.android.billingclient.api")
+    public void noAdsOnceRemoveAdsAndVipAreOwned() throws Exception {
+        MainActivity main = start(AdsAgent::canShowBanner);
+        AppHost.follow(main, 500);
+        assertFalse(AdController.getInstance().isBannerShown());
+        assertNull(find(main.getWindow().getDecorView(), AdView.class));
+        assertTrue(main.prefs.getBoolean("remove_ad", false) && main.prefs.getBoolean("vip_remove_ad", false));
+        assertTrue(AdManager2.getInstance().removeAd && AdManager2.getInstance().vipSubscribed);
+    }
+
+    @Test
+    public void crossPromotionOnHomeAndAsInternalAd() throws Exception {
+        MainActivity main = start(() -> true);
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        assertTrue(home.floatingAdView.isShown());
+        assertEquals("Color Fill", home.floatingAdView.tvName.getText().toString());
+        home.roleLottieAnimView.performClick();
+        AppHost.follow(main, 100);
+        RoleDialogFragment roles = (RoleDialogFragment) home.getChildFragmentManager().findFragmentByTag("role");
+        assertTrue(((RolePickPresenter) roles.presenter).roleItems.stream().anyMatch(item -> item.getAd() != null));
+        roles.dismiss();
+        noCoinAd(main);
+        InternalAdActivity ad = (InternalAdActivity) AppHost.follow(main, 11000);
+        assertTrue(ad.btClose.isShown());
+        await(ad, () -> ad.ivIcon.getDrawable() != null && home.floatingAdView.ivAd.getDrawable() != null);
+        assertNotNull(ad.ivIcon.getDrawable());
+        assertNotNull(home.floatingAdView.ivAd.getDrawable());
+        AppHost.screenshot(ad, "internal_ad");
+        ad.findViewById(R.id.bt_install).performClick();
+        assertEquals("market://details?id=com.example.promo.colorfill", shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
+        AppHost.follow(ad, 100);
+        ad.btClose.performClick();
+        assertEquals(100, coins());
     }
 }

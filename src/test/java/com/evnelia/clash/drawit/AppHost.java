@@ -19,16 +19,18 @@ import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.DrawDataHolder;
-
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.concurrent.TimeUnit;
 
@@ -47,9 +49,10 @@ public final class AppHost {
     /** Starts the launcher activity, lets {@code millis} of the clock pass, returns the activity on top. */
     public static Activity start(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What the device has and the host lacks: frames run as the clock moves, media has a length.
+        // What the device has and the host lacks: frames run as the clock moves, media has a length
+        // (an hour: Robolectric's player queues more messages on each loop of looping media).
         ShadowChoreographer.setPaused(true);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = launch(launch);
         return follow(top, millis);
@@ -69,19 +72,23 @@ public final class AppHost {
     }
 
     /**
-     * Ends the app as the end of its process would: each singleton of its sources and stand-ins, and the libraries'
-     * global state, forget it, so that the next test's start makes them anew (call it after each test).
+     * Ends the app as the end of its process would, so that the next test's start makes it anew (call it after each
+     * test): each static field of its sources and stand-ins gets back the value that its declaration gives it (an object made
+     * there, or in a static block, is kept), and the libraries' global state is forgotten.
      */
     public static void end() throws Exception {
         for (String root : new String[]{"src/main/java", "stubs"}) {
             try (Stream<Path> files = Files.walk(Paths.get(root))) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {
                     String name = Paths.get(root).relativize(file).toString().replace(".java", "").replace(File.separatorChar, '.');
+                    String source = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
                     try {
                         Class<?> type = Class.forName(name, false, AppHost.class.getClassLoader());
                         for (Field f : type.getDeclaredFields()) {
-                            if (f.getType() == type && Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                                field(type, f.getName()).set(null, null);
+                            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.isSynthetic()
+                                    && !Pattern.compile("static \\{[^}]*\\b" + f.getName() + " =").matcher(source).find()) {
+                                Matcher declared = Pattern.compile("static[^;=(]*\\b" + f.getName() + "\\s*(=\\s*([^;]*))?;").matcher(source);
+                                reset(field(type, f.getName()), declared.find() ? declared.group(2) : null);
                             }
                         }
                     } catch (ClassNotFoundException | LinkageError leftOut) {
@@ -90,10 +97,25 @@ public final class AppHost {
                 }
             }
         }
-        DrawDataHolder.instance = new DrawDataHolder(); // its class makes it on loading
         field(EventBus.class, "defaultInstance").set(null, null);
         ((Map<?, ?>) field(FirebaseApp.class, "APPS").get(null)).clear();
         field(DebouncingOnClickListener.class, "enabled").set(null, true);
+    }
+
+    /** Gives a static field its declared start: none, a literal, or an object, which is kept. */
+    private static void reset(Field f, String declared) throws Exception {
+        Class<?> type = f.getType();
+        String literal = declared == null ? null : declared.trim().replaceAll("[LlFf]$", "");
+        if (declared == null || literal.equals("null")) {
+            f.set(null, Array.get(Array.newInstance(type, 1), 0));
+        } else if (literal.matches("true|false")) {
+            f.set(null, Boolean.valueOf(literal));
+        } else if (literal.startsWith("\"")) {
+            f.set(null, literal.substring(1, literal.length() - 1));
+        } else if (literal.matches("-?[0-9.]+")) {
+            f.set(null, type == int.class ? Integer.valueOf(literal) : type == long.class ? Long.valueOf(literal)
+                    : type == float.class ? (Object) Float.valueOf(literal) : Double.valueOf(literal));
+        }
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

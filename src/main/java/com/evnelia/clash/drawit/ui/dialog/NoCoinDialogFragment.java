@@ -74,6 +74,7 @@ public class NoCoinDialogFragment extends BaseDialogFragment2 implements Rewarde
         // Adds 100 to the stored total and saves it, e.g. 40 coins become 140, before dismissing.
         lifeData.setCoins(lifeData.getCoins() + 100);
         DataManager.getInstance().saveLifeData(lifeData);
+        EventBus.getDefault().post(new AdEvent(12));
         dismiss();
     }
 

@@ -1,0 +1,32 @@
+// Stand-in for the storage bucket of the cross-promotion Firebase app (not rebuilt): under promo/ it holds the
+// list of promoted apps (ads.json: package name, name, icon path) and each listed icon (a plain coloured square).
+package adserver;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
+public class PromoStorage {
+    public static final String ADS = "[{\"packageName\":\"com.example.promo.colorfill\",\"name\":\"Color Fill\",\"icon\":\"promo/colorfill.png\"},"
+            + "{\"packageName\":\"com.example.promo.blockstack\",\"name\":\"Block Stack\",\"icon\":\"promo/blockstack.png\"}]";
+
+    /** The file at a gs:// url, or null when the bucket holds none there. */
+    public static InputStream open(String url) {
+        String path = URI.create(url).getPath();
+        if ("/promo/ads.json".equals(path)) {
+            return new ByteArrayInputStream(ADS.getBytes(StandardCharsets.UTF_8));
+        }
+        if (!ADS.contains("\"" + path.substring(1) + "\"")) {
+            return null;
+        }
+        Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(0xff000000 | path.hashCode());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+}
