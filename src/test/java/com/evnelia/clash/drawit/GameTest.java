@@ -1,26 +1,42 @@
 package com.evnelia.clash.drawit;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evnelia.clash.drawit.ui.MainActivity;
 import com.evnelia.clash.drawit.ui.dialog.EnergyModeDialogFragment;
+import com.evnelia.clash.drawit.ui.dialog.GameOverDialogFragment;
 import com.evnelia.clash.drawit.ui.dialog.ReliveDialogFragment;
 import com.evnelia.clash.drawit.ui.fragment.HomeFragment;
 import com.evnelia.clash.drawit.ui.fragment.PlayFragment;
+import com.evnelia.clash.drawit.ui.fragment.WordsFragment;
+import com.evnelia.clash.drawit.model.bean.Player;
 import com.evnelia.clash.drawit.model.bean.SelfPlayer;
 import com.evnelia.clash.drawit.weights.OtherPlayerView;
+import com.evnelia.clash.drawit.weights.WordsView;
 
 import unnamed.AdController;
 import unnamed.DataManager;
-import unnamed.GameRecord;
 import unnamed.LifeData;
+import unnamed.LifeManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,10 +44,12 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A game from home's play button: rounds, drawings, props, bots, relive. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the game with ads first: an earlier test's ad SDK timers make its ads loop
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
     MainActivity main;
@@ -42,8 +60,17 @@ public class GameTest {
     }
 
     PlayFragment play() throws Exception {
+        return play(false);
+    }
+
+    // With ads, waits for the SDK's real-time load.
+    PlayFragment play(boolean ads) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
         main = (MainActivity) AppHost.start(3000);
+        for (int i = 0; ads && i < 300 && !AdController.getInstance().canShowRewardedVideo(); i++) {
+            Thread.sleep(100);
+            AppHost.follow(main, 200);
+        }
         HomeFragment home = main.findFragment(HomeFragment.class);
         home.tvPlay.performClick();
         AppHost.follow(main, 500);
@@ -117,9 +144,9 @@ public class GameTest {
         return (T) p.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    @Test
-    public void roundTakesDrawings() throws Exception {
-        PlayFragment p = play();
+    @Test // drawings not recognised / recognised; killed: ad relive once, a dearer one, time up; ranked, paid, shared; home; the word on the words screen
+    public void allOfAGameFromDrawingsToHome() throws Exception {
+        PlayFragment p = play(true);
         String word = p.tvGuessTitleLeft.getText().toString(), other = other(p);
         draw(p, shape(other));
         AppHost.screenshot(main, "game-round");
@@ -135,11 +162,87 @@ public class GameTest {
         assertEquals(1, self.record);
         assertEquals(1, self.rocket + self.bottle);
         assertEquals(1, self.index);
-        boolean saved = false;
-        for (GameRecord r : DataManager.getInstance().getGameRecords()) {
-            saved |= r.getName().equals(word) && r.getCount() == 1;
+        self.hp = 1;
+        ReliveDialogFragment relive = dialog(p, "relive", 200);
+        assertEquals(View.VISIBLE, relive.llReliveAd.getVisibility());
+        relive.llReliveAd.performClick();
+        assertTrue(self.isDied());
+        AppHost.follow(main, 500);
+        assertFalse(self.isDied());
+        coins(150);
+        int coins = 150, lives = LifeManager.getInstance().getLife();
+        p.prefs.edit().putInt("continue_size", 3).commit();
+        relive = dialog(p, "relive", 200);
+        assertEquals(View.GONE, relive.llReliveAd.getVisibility());
+        assertEquals("200", relive.tvReliveCoin.getText().toString());
+        assertFalse(relive.llReliveCoin.isEnabled());
+        AppHost.follow(main, 5500);
+        assertNull(p.getChildFragmentManager().findFragmentByTag("relive"));
+        GameOverDialogFragment over = dialog(p, "game_over", 1);
+        frames(over.getDialog().getWindow().getDecorView(), 40);
+        shot(over.getDialog(), "game-over");
+        List<Player> rows = over.adapter.getData();
+        for (int i = 1; i < 4; i++) {
+            assertTrue(rows.get(i - 1).rank + rows.get(i - 1).hp >= rows.get(i).rank + rows.get(i).hp);
         }
-        assertTrue(saved);
+        int now = DataManager.getInstance().getLifeData().getCoins();
+        View row = over.recyclerView.getLayoutManager().findViewByPosition(rows.indexOf(self));
+        assertEquals("+" + (now - coins), ((TextView) row.findViewById(R.id.tvRecord)).getText().toString());
+        assertEquals("" + now, over.tvCoin.getText().toString());
+        row.findViewById(R.id.ivShare).performClick();
+        assertEquals(lives, LifeManager.getInstance().getLife());
+        AppHost.follow(main, 500);
+        assertEquals(lives + 5, LifeManager.getInstance().getLife());
+        over.tvContinue.performClick();
+        closeAd();
+        AppHost.follow(main, 1000);
+        HomeFragment home = (HomeFragment) main.getTopFragment();
+        assertNull(main.findFragment(PlayFragment.class));
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag("rate"));
+        assertEquals(4, p.prefs.getInt("continue_size", 0));
+        DataManager.getInstance().addCoins(200);
+        home.btWord.performClick();
+        AppHost.follow(main, 1000);
+        WordsView words = ((WordsFragment) main.getTopFragment()).wordsView;
+        int i = 0;
+        while (!words.words.get(i).getName().equals(word)) i++;
+        Bitmap b = Bitmap.createBitmap(words.getWidth(), words.getHeight(), Bitmap.Config.ARGB_8888);
+        words.draw(new Canvas(b));
+        Rect cell = words.getCellRect(i);
+        assertEquals(1, words.words.get(i).getCount());
+        assertEquals(words.words.get(i).getRank(), b.getPixel(cell.centerX(), cell.centerY()));
+    }
+
+    // Draws a window frame by frame as the clock moves, as a device does (layout animations run only in drawing).
+    void frames(View window, int n) throws Exception {
+        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        Object info = field(View.class, "mAttachInfo").get(window);
+        for (int i = 0; i < n; i++) {
+            field(info.getClass(), "mDrawingTime").setLong(info, SystemClock.uptimeMillis());
+            window.draw(screen);
+            AppHost.follow(main, 100);
+        }
+    }
+
+    static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    // The activity's screenshot with a dialog drawn over it, dimmed behind, as it shows.
+    void shot(Dialog d, String name) throws Exception {
+        File f = AppHost.screenshot(main, name);
+        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        View v = d.getWindow().getDecorView();
+        Canvas c = new Canvas(b);
+        main.getWindow().getDecorView().draw(c);
+        c.drawColor(0x99000000);
+        c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
+        v.draw(c);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test
