@@ -74,9 +74,15 @@ public final class AppHost {
     /**
      * Ends the app as the end of its process would, so that the next test's start makes it anew (call it after each
      * test): each static field of its sources and stand-ins gets back the value that its declaration gives it (an object made
-     * there, or in a static block, is kept), and the libraries' global state is forgotten.
+     * there, or in a static block, is kept), its timers stop, and the libraries' global state is forgotten.
      */
+    @SuppressWarnings("deprecation")
     public static void end() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                thread.stop(); // the app's java.util.Timers end with its process
+            }
+        }
         for (String root : new String[]{"src/main/java", "stubs"}) {
             try (Stream<Path> files = Files.walk(Paths.get(root))) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".java"))::iterator) {

@@ -33,10 +33,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,7 +47,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A game from home's play button: rounds, drawings, props, bots, relive. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the game with ads first: an earlier test's ad SDK timers make its ads loop
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
     MainActivity main;
