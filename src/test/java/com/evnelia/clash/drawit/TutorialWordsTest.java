@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
+import unnamed.AdController;
 import unnamed.DataManager;
 import unnamed.DictionaryLoader;
 import unnamed.GameRecord;
@@ -105,7 +106,6 @@ public class TutorialWordsTest {
     }
 
     @Test
-    // no rewarded ad loads under the stand-ins here, so the test ends the video
     public void wordsNeedCoinsThenSpinUnlocks() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putBoolean("tutorial", true).putInt("spin_count", 2).commit();
@@ -120,8 +120,11 @@ public class TutorialWordsTest {
         WordsFragment words = (WordsFragment) main.getTopFragment();
         AppHost.screenshot(main, "words");
         int locked = locked();
+        for (int i = 0; i < 100 && !AdController.getInstance().canShowRewardedVideo(); i++) {
+            Thread.sleep(100); // the ad SDK loads its video after a real-time delay
+            AppHost.follow(main, 200);
+        }
         words.getView().findViewById(R.id.btn_spin).performClick();
-        words.onRewardCompleted();
         AppHost.follow(main, 5000);
         UnlockDialogFragment unlock = (UnlockDialogFragment) words.getChildFragmentManager().findFragmentByTag("unlock");
         assertTrue(unlock.getDialog().isShowing());
