@@ -1,6 +1,5 @@
 package com.evnelia.clash.drawit;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -45,19 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {
 
-    /** Starts on home and waits (see await). */
+    /** Starts on home and waits (see AppHost.await). */
     private static MainActivity start(BooleanSupplier until) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
-        return (MainActivity) await(AppHost.start(3000), until);
-    }
-
-    /** Waits in real time (the SDK's load delay and ad offsets run on real-time Timers, Glide on its threads) until {@code until}. */
-    private static Activity await(Activity top, BooleanSupplier until) throws Exception {
-        for (int i = 0; i < 600 && !until.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            top = AppHost.follow(top, 100);
-        }
-        return top;
+        return (MainActivity) AppHost.await(AppHost.start(3000), until);
     }
 
     // The clock moves 100 ms after a click: a paused Choreographer's traversal barrier holds posted work until a frame.
@@ -123,7 +113,7 @@ public class AdsTest {
         AppHost.follow(main, 500);
         assertEquals(0, coins());
         assertTrue(noCoin.getDialog().isShowing());
-        await(main, AdController.getInstance()::canShowRewardedVideo);
+        AppHost.await(main, AdController.getInstance()::canShowRewardedVideo);
         noCoin.getView().findViewById(R.id.ll_ad).performClick();
         AppHost.follow(main, 500);
         assertEquals(100, coins());
@@ -169,7 +159,7 @@ public class AdsTest {
         noCoinAd(main);
         InternalAdActivity ad = (InternalAdActivity) AppHost.follow(main, 11000);
         assertTrue(ad.btClose.isShown());
-        await(ad, () -> ad.ivIcon.getDrawable() != null && home.floatingAdView.ivAd.getDrawable() != null);
+        AppHost.await(ad, () -> ad.ivIcon.getDrawable() != null && home.floatingAdView.ivAd.getDrawable() != null);
         assertNotNull(ad.ivIcon.getDrawable());
         assertNotNull(home.floatingAdView.ivAd.getDrawable());
         AppHost.screenshot(ad, "internal_ad");

@@ -2,9 +2,11 @@ package com.evnelia.clash.drawit;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import java.util.concurrent.TimeUnit;
 
@@ -137,15 +140,50 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Lets real time pass with the clock until {@code until} holds (60 s at most), following started activities:
+     * the app's ad SDK loads and offsets its ads on real-time Timers, Glide works on its own threads.
+     */
+    public static Activity await(Activity top, BooleanSupplier until) throws Exception {
+        for (int i = 0; i < 600 && !until.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            top = follow(top, 100);
+        }
+        return top;
+    }
+
+    /** Draws a window {@code n} times, 100 ms of clock apart, as a screen does: view animations run only as drawn. */
+    public static void frames(View window, int n) throws Exception {
+        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        Object info = field(View.class, "mAttachInfo").get(window);
+        for (int i = 0; i < n; i++) {
+            field(info.getClass(), "mDrawingTime").setLong(info, SystemClock.uptimeMillis());
+            window.draw(screen);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Draws the activity's window into target/screens/{@code name}.png (needs GraphicsMode NATIVE). */
     public static File screenshot(Activity activity, String name) throws Exception {
+        return screenshot(activity, null, name);
+    }
+
+    /** The same, with {@code dialog} drawn over the window, dimmed behind, as it shows. */
+    public static File screenshot(Activity activity, Dialog dialog, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = 720, height = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

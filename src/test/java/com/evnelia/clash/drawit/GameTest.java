@@ -1,6 +1,5 @@
 package com.evnelia.clash.drawit;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,9 +26,6 @@ import unnamed.DataManager;
 import unnamed.LifeData;
 import unnamed.LifeManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -64,9 +60,8 @@ public class GameTest {
     PlayFragment play(boolean ads) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
         main = (MainActivity) AppHost.start(3000);
-        for (int i = 0; ads && i < 300 && !AdController.getInstance().canShowRewardedVideo(); i++) {
-            Thread.sleep(100);
-            AppHost.follow(main, 200);
+        if (ads) {
+            AppHost.await(main, () -> AdController.getInstance().canShowRewardedVideo());
         }
         HomeFragment home = main.findFragment(HomeFragment.class);
         home.tvPlay.performClick();
@@ -176,8 +171,8 @@ public class GameTest {
         AppHost.follow(main, 5500);
         assertNull(p.getChildFragmentManager().findFragmentByTag("relive"));
         GameOverDialogFragment over = dialog(p, "game_over", 1);
-        frames(over.getDialog().getWindow().getDecorView(), 40);
-        shot(over.getDialog(), "game-over");
+        AppHost.frames(over.getDialog().getWindow().getDecorView(), 40);
+        AppHost.screenshot(main, over.getDialog(), "game-over");
         List<Player> rows = over.adapter.getData();
         for (int i = 1; i < 4; i++) {
             assertTrue(rows.get(i - 1).rank + rows.get(i - 1).hp >= rows.get(i).rank + rows.get(i).hp);
@@ -208,38 +203,6 @@ public class GameTest {
         Rect cell = words.getCellRect(i);
         assertEquals(1, words.words.get(i).getCount());
         assertEquals(words.words.get(i).getRank(), b.getPixel(cell.centerX(), cell.centerY()));
-    }
-
-    // Draws a window frame by frame as the clock moves, as a device does (layout animations run only in drawing).
-    void frames(View window, int n) throws Exception {
-        Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        Object info = field(View.class, "mAttachInfo").get(window);
-        for (int i = 0; i < n; i++) {
-            field(info.getClass(), "mDrawingTime").setLong(info, SystemClock.uptimeMillis());
-            window.draw(screen);
-            AppHost.follow(main, 100);
-        }
-    }
-
-    static Field field(Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
-
-    // The activity's screenshot with a dialog drawn over it, dimmed behind, as it shows.
-    void shot(Dialog d, String name) throws Exception {
-        File f = AppHost.screenshot(main, name);
-        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        View v = d.getWindow().getDecorView();
-        Canvas c = new Canvas(b);
-        main.getWindow().getDecorView().draw(c);
-        c.drawColor(0x99000000);
-        c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
-        v.draw(c);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.evnelia.clash.drawit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -93,12 +90,8 @@ public class HomeJobsTest {
         for (long t = 0; t < millis; t += 5000) ShadowLooper.idleMainLooper(Math.min(5000, millis - t), TimeUnit.MILLISECONDS);
     }
 
-    // The ad SDK loads its rewarded video on real-time timers.
     private void videoReady() throws Exception {
-        for (int i = 0; i < 60 && !AdController.getInstance().canShowRewardedVideo(); i++) {
-            Thread.sleep(500);
-            idle(20);
-        }
+        AppHost.await(main, () -> AdController.getInstance().canShowRewardedVideo());
     }
 
     private String lives() {
@@ -125,18 +118,6 @@ public class HomeJobsTest {
         shadowOf(SoundManager.getInstance().mSoundPool).clearPlayed();
         ShadowVibrator.reset();
         return s;
-    }
-
-    // Draws a dialog's window frame by frame as a screen does (its view animations run as drawn); saves the first.
-    private void fly(DialogFragment d, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20 && d.getDialog() != null; i++) {
-            d.getDialog().getWindow().getDecorView().draw(new Canvas(b));
-            if (i == 0) try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            idle(50);
-        }
     }
 
     private void name(String name) throws Exception {
@@ -199,7 +180,9 @@ public class HomeJobsTest {
         click(view(NoLifeDialogFragment.class), R.id.rl_ad);
         AppHost.follow(main, 1000);
         assertEquals("5/20", lives());
-        fly(dialog(NoLifeDialogFragment.class), "no-life-ad");
+        DialogFragment noLife = dialog(NoLifeDialogFragment.class);
+        AppHost.screenshot(main, noLife.getDialog(), "no-life-ad");
+        AppHost.frames(noLife.getDialog().getWindow().getDecorView(), 20);
         assertNull(dialog(NoLifeDialogFragment.class));
         click(home.getView(), R.id.chickTv);
         click(view(NoLifeDialogFragment.class), R.id.rl_coin);

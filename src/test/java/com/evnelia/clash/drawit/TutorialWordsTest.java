@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
-
 import unnamed.AdController;
 import unnamed.DataManager;
 import unnamed.DictionaryLoader;
@@ -43,13 +41,6 @@ public class TutorialWordsTest {
         for (int i = 0; i < points.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             board.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, points[i][0], points[i][1], 0));
-        }
-    }
-
-    private static void await(MainActivity main, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            AppHost.follow(main, 100);
         }
     }
 
@@ -86,12 +77,12 @@ public class TutorialWordsTest {
             circle[i] = new float[]{(float) (w / 2 + h / 3 * Math.cos(a)), (float) (h / 2 + h / 3 * Math.sin(a))};
         }
         stroke(board, line);
-        await(main, () -> tutorial.tutorialView.tutorialChildView1.step == 1);
+        AppHost.await(main, () -> tutorial.tutorialView.tutorialChildView1.step == 1);
         assertEquals(1, tutorial.tutorialView.tutorialChildView1.step);
         assertEquals(1, open("line"));
         AppHost.follow(main, 1000);
         stroke(board, circle);
-        await(main, () -> tutorial.tutorialView.step == 2);
+        AppHost.await(main, () -> tutorial.tutorialView.step == 2);
         assertEquals(1, open("circle"));
         tutorial.tutorialView.tutorialChildView2.selfPlayerView.performClick();
         AppHost.follow(main, 1000);
@@ -99,7 +90,7 @@ public class TutorialWordsTest {
         AppHost.follow(main, 6000);
         assertTrue(main.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("tutorial", false));
         assertNotNull(main.findFragment(FindFragment.class));
-        await(main, () -> main.getTopFragment() instanceof PlayFragment);
+        AppHost.await(main, () -> main.getTopFragment() instanceof PlayFragment);
         assertTrue(main.getTopFragment() instanceof PlayFragment);
         main.finish();
         assertTrue(((MainActivity) AppHost.start(3000)).getTopFragment() instanceof HomeFragment);
@@ -120,10 +111,7 @@ public class TutorialWordsTest {
         WordsFragment words = (WordsFragment) main.getTopFragment();
         AppHost.screenshot(main, "words");
         int locked = locked();
-        for (int i = 0; i < 100 && !AdController.getInstance().canShowRewardedVideo(); i++) {
-            Thread.sleep(100); // the ad SDK loads its video after a real-time delay
-            AppHost.follow(main, 200);
-        }
+        AppHost.await(main, () -> AdController.getInstance().canShowRewardedVideo());
         words.getView().findViewById(R.id.btn_spin).performClick();
         AppHost.follow(main, 5000);
         UnlockDialogFragment unlock = (UnlockDialogFragment) words.getChildFragmentManager().findFragmentByTag("unlock");
