@@ -1,5 +1,5 @@
 // Stand-in for the storage bucket of the cross-promotion Firebase app (not rebuilt): under promo/ it holds the
-// list of promoted apps (ads.json: package name, name, icon path) and each listed icon (a plain coloured square).
+// list of promoted apps (ads.json: package name, name, description, icon path) and each listed icon (a plain coloured square).
 package adserver;
 
 import android.graphics.Bitmap;
@@ -11,8 +11,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
 public class PromoStorage {
-    public static final String ADS = "[{\"packageName\":\"com.example.promo.colorfill\",\"name\":\"Color Fill\",\"icon\":\"promo/colorfill.png\"},"
-            + "{\"packageName\":\"com.example.promo.blockstack\",\"name\":\"Block Stack\",\"icon\":\"promo/blockstack.png\"}]";
+    public static final String ADS = "[{\"packageName\":\"com.example.promo.colorfill\",\"name\":\"Color Fill\",\"desc\":\"Fill the picture with colours\",\"icon\":\"promo/colorfill.png\"},"
+            + "{\"packageName\":\"com.example.promo.blockstack\",\"name\":\"Block Stack\",\"desc\":\"Stack the blocks as high as you can\",\"icon\":\"promo/blockstack.png\"}]";
 
     /** The file at a gs:// url, or null when the bucket holds none there. */
     public static InputStream open(String url) {

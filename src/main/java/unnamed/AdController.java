@@ -394,6 +394,7 @@ public class AdController {
                     Intent intent = new Intent(AdController.this.activity, InternalAdActivity.class);
                     intent.putExtra("packageName", ad.getPackageName());
                     intent.putExtra("name", ad.getName());
+                    intent.putExtra("desc", ad.getDesc());
                     intent.putExtra("icon", ad.getIcon());
                     intent.putExtra("time", -1);
                     AdController.this.activity.startActivity(intent);
@@ -447,6 +448,7 @@ public class AdController {
                         Intent intent = new Intent(AdController.this.activity, InternalAdActivity.class);
                         intent.putExtra("packageName", ad.getPackageName());
                         intent.putExtra("name", ad.getName());
+                        intent.putExtra("desc", ad.getDesc());
                         intent.putExtra("icon", ad.getIcon());
                         intent.putExtra("time", bannerDelay);
                         AdController.this.activity.startActivity(intent);

@@ -66,7 +66,7 @@ public class AdManager2 {
     }
 
     /**
-     * Reads the promoted apps (packageName, name, icon) from the promotion app's bucket; the
+     * Reads the promoted apps (packageName, name, desc, icon) from the promotion app's bucket; the
      * listener hears when they are in.
      */
     public void loadPromotedApps() {
@@ -79,7 +79,7 @@ public class AdManager2 {
                             List<Ad> loaded = new ArrayList<>();
                             for (int i = 0; i < list.length(); i++) {
                                 JSONObject ad = list.getJSONObject(i);
-                                loaded.add(new Ad(ad.getString("packageName"), ad.getString("name"), ad.getString("icon")));
+                                loaded.add(new Ad(ad.getString("packageName"), ad.getString("name"), ad.getString("desc"), ad.getString("icon")));
                             }
                             ads = loaded;
                             if (successListener != null) {

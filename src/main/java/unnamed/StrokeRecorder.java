@@ -8,9 +8,9 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 
 /**
- * Draws strokes with a BrushStyle: a dab at the touch-down point and dabs every half stroke width
- * along each move. With a layer, each step's dabs are drawn on the layer first and then laid on
- * the canvas together.
+ * Draws strokes with a BrushStyle: a dab at the touch-down point and dabs at most a quarter stroke
+ * width apart along each move, so that they join into one line. With a layer, each step's dabs are
+ * drawn on the layer first and then laid on the canvas together.
  */
 public class StrokeRecorder {
     public Canvas canvas;
@@ -46,7 +46,7 @@ public class StrokeRecorder {
     public void touchMove(PointF point, boolean end) {
         float dx = point.x - last.x;
         float dy = point.y - last.y;
-        float step = Math.max(1f, paint.getStrokeWidth() / 2);
+        float step = Math.max(1f, paint.getStrokeWidth() / 8);
         int n = (int) (Math.sqrt(dx * dx + dy * dy) / step);
         for (int i = 1; i <= n; i++) {
             dab(last.x + dx * i / n, last.y + dy * i / n);

@@ -4,11 +4,13 @@ package com.ad.manager.model.bean;
 public class Ad {
     private final String packageName;
     private final String name;
+    private final String desc;
     private final String icon;
 
-    public Ad(String packageName, String name, String icon) {
+    public Ad(String packageName, String name, String desc, String icon) {
         this.packageName = packageName;
         this.name = name;
+        this.desc = desc;
         this.icon = icon;
     }
 
@@ -18,6 +20,10 @@ public class Ad {
 
     public String getName() {
         return name;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public String getIcon() {

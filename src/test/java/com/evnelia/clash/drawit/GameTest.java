@@ -19,6 +19,7 @@ import com.evnelia.clash.drawit.ui.fragment.WordsFragment;
 import com.evnelia.clash.drawit.model.bean.Player;
 import com.evnelia.clash.drawit.model.bean.SelfPlayer;
 import com.evnelia.clash.drawit.weights.OtherPlayerView;
+import com.evnelia.clash.drawit.weights.PaintedBoardView;
 import com.evnelia.clash.drawit.weights.WordsView;
 
 import unnamed.AdController;
@@ -141,6 +142,14 @@ public class GameTest {
         PlayFragment p = play(true);
         String word = p.tvGuessTitleLeft.getText().toString(), other = other(p);
         draw(p, shape(other));
+        // one unbroken line: the board is painted alike all along the stroke's first leg
+        float[] s = shape(other);
+        PaintedBoardView board = p.paintedBoardView;
+        float side = Math.min(board.getWidth(), board.getHeight()) * .8f / board.scale, at = 5 / board.scale;
+        for (int k = 0; k <= 100; k++) {
+            assertEquals(board.boardBitmap.getPixel((int) (at + s[0] * side), (int) (at + s[1] * side)),
+                    board.boardBitmap.getPixel((int) (at + (s[0] + (s[2] - s[0]) * k / 100) * side), (int) (at + (s[1] + (s[3] - s[1]) * k / 100) * side)));
+        }
         AppHost.screenshot(main, "game-round");
         assertTrue(p.guessing);
         assertEquals(other + "?", p.guessTextView.tvText.getText().toString());
@@ -244,6 +253,7 @@ public class GameTest {
         int records = 0;
         for (OtherPlayerView v : p.otherPlayerViews) {
             records += v.getOtherPlayer().record;
+            assertEquals(String.valueOf(v.getOtherPlayer().record), v.tvRecord.getText().toString());
         }
         assertTrue(records > 0);
         assertEquals("100", relive.tvReliveCoin.getText().toString());

@@ -84,8 +84,10 @@ public class TutorialWordsTest {
         stroke(board, circle);
         AppHost.await(main, () -> tutorial.tutorialView.step == 2);
         assertEquals(1, open("circle"));
+        assertEquals("Tap yourself", tutorial.tutorialView.tutorialChildView2.tvTutorial_1.getText().toString());
         tutorial.tutorialView.tutorialChildView2.selfPlayerView.performClick();
         AppHost.follow(main, 1000);
+        assertEquals("Tap an opponent", tutorial.tutorialView.tutorialChildView2.tvTutorial_1.getText().toString());
         tutorial.tutorialView.tutorialChildView2.otherPlayerViews[1].performClick();
         AppHost.follow(main, 6000);
         assertTrue(main.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("tutorial", false));

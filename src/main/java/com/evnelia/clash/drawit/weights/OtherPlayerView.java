@@ -244,6 +244,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
 
             otherPlayer.addProp(propType);
             otherPlayer.record++;
+            tvRecord.setText(otherPlayer.record + "");
             //刷新下血条
             refreshLife();
             //播放反应动画
