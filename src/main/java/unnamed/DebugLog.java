@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Log;
-
 import com.evnelia.clash.drawit.base.MyApp;
 
 public class DebugLog {
@@ -12,9 +10,7 @@ public class DebugLog {
     public static boolean enabled;
 
     public static void log(String message) {
-        if (enabled) {
-            Log.d("DebugLog", message);
-        }
+        boolean enabled = DebugLog.enabled;
     }
 
     /**

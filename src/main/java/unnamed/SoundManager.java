@@ -8,7 +8,6 @@ import android.media.SoundPool;
 
 import com.evnelia.clash.drawit.R;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,17 +107,46 @@ public class SoundManager {
                 mSoundPool.load(mContext, R.raw.wrong, 1));
         mSoundIdMap.put(R.raw.dm,
                 mSoundPool.load(mContext, R.raw.dm, 1));
-        // The other sounds the screens play are loaded too; only the music (bg) stays out.
-        for (Field field : R.raw.class.getFields()) {
-            try {
-                int id = field.getInt(null);
-                if (id != R.raw.bg && !mSoundIdMap.containsKey(id)) {
-                    mSoundIdMap.put(id, mSoundPool.load(mContext, id, 1));
-                }
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
-            }
-        }
+        mSoundIdMap.put(R.raw.add_blood,
+                mSoundPool.load(mContext, R.raw.add_blood, 1));
+        mSoundIdMap.put(R.raw.attack,
+                mSoundPool.load(mContext, R.raw.attack, 1));
+        mSoundIdMap.put(R.raw.beep,
+                mSoundPool.load(mContext, R.raw.beep, 1));
+        mSoundIdMap.put(R.raw.bonus,
+                mSoundPool.load(mContext, R.raw.bonus, 1));
+        mSoundIdMap.put(R.raw.btn_click,
+                mSoundPool.load(mContext, R.raw.btn_click, 1));
+        mSoundIdMap.put(R.raw.button_out,
+                mSoundPool.load(mContext, R.raw.button_out, 1));
+        mSoundIdMap.put(R.raw.clear,
+                mSoundPool.load(mContext, R.raw.clear, 1));
+        mSoundIdMap.put(R.raw.click,
+                mSoundPool.load(mContext, R.raw.click, 1));
+        mSoundIdMap.put(R.raw.drawing,
+                mSoundPool.load(mContext, R.raw.drawing, 1));
+        mSoundIdMap.put(R.raw.fav_click,
+                mSoundPool.load(mContext, R.raw.fav_click, 1));
+        mSoundIdMap.put(R.raw.flip,
+                mSoundPool.load(mContext, R.raw.flip, 1));
+        mSoundIdMap.put(R.raw.gameover,
+                mSoundPool.load(mContext, R.raw.gameover, 1));
+        mSoundIdMap.put(R.raw.low_hp,
+                mSoundPool.load(mContext, R.raw.low_hp, 1));
+        mSoundIdMap.put(R.raw.pick_potion,
+                mSoundPool.load(mContext, R.raw.pick_potion, 1));
+        mSoundIdMap.put(R.raw.player_died,
+                mSoundPool.load(mContext, R.raw.player_died, 1));
+        mSoundIdMap.put(R.raw.se_click,
+                mSoundPool.load(mContext, R.raw.se_click, 1));
+        mSoundIdMap.put(R.raw.se_error,
+                mSoundPool.load(mContext, R.raw.se_error, 1));
+        mSoundIdMap.put(R.raw.se_reward,
+                mSoundPool.load(mContext, R.raw.se_reward, 1));
+        mSoundIdMap.put(R.raw.spin,
+                mSoundPool.load(mContext, R.raw.spin, 1));
+        mSoundIdMap.put(R.raw.stone,
+                mSoundPool.load(mContext, R.raw.stone, 1));
 
         streamIdMap = new HashMap<>();
     }

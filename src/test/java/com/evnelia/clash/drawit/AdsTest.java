@@ -117,6 +117,7 @@ public class AdsTest {
         noCoin.getView().findViewById(R.id.ll_ad).performClick();
         AppHost.follow(main, 500);
         assertEquals(100, coins());
+        assertEquals("100", main.findFragment(HomeFragment.class).tvCoin.getText().toString());
         assertFalse(noCoin.isAdded());
     }
 
@@ -159,6 +160,7 @@ public class AdsTest {
         noCoinAd(main);
         InternalAdActivity ad = (InternalAdActivity) AppHost.follow(main, 11000);
         assertTrue(ad.btClose.isShown());
+        assertEquals("Fill the picture with colours", ad.tvDesc.getText().toString());
         AppHost.await(ad, () -> ad.ivIcon.getDrawable() != null && home.floatingAdView.ivAd.getDrawable() != null);
         assertNotNull(ad.ivIcon.getDrawable());
         assertNotNull(home.floatingAdView.ivAd.getDrawable());

@@ -167,23 +167,15 @@ public class HomeJobsTest {
 
     @Test
     public void adsRewardCoinsLivesAndDailyChests() throws Exception {
-        start("lives", 0, "coins", 0, "life_time", System.currentTimeMillis());
-        videoReady();
-        home.btWord.performClick();
-        click(view(NoCoinDialogFragment.class), R.id.ll_ad);
-        AppHost.follow(main, 500);
-        assertEquals("100", home.tvCoin.getText().toString());
-        assertNull(dialog(NoCoinDialogFragment.class));
+        start("lives", 0, "coins", 100, "life_time", System.currentTimeMillis());
         videoReady();
         tap(home.tvPlay);
         click(view(EnergyModeDialogFragment.class), R.id.layout_way_1);
         click(view(NoLifeDialogFragment.class), R.id.rl_ad);
-        AppHost.follow(main, 1000);
-        assertEquals("5/20", lives());
         DialogFragment noLife = dialog(NoLifeDialogFragment.class);
-        AppHost.screenshot(main, noLife.getDialog(), "no-life-ad");
-        AppHost.frames(noLife.getDialog().getWindow().getDecorView(), 20);
-        assertNull(dialog(NoLifeDialogFragment.class));
+        AppHost.await(main, () -> !noLife.isAdded());
+        assertEquals("5/20", lives());
+        assertFalse(noLife.isAdded());
         click(home.getView(), R.id.chickTv);
         click(view(NoLifeDialogFragment.class), R.id.rl_coin);
         assertEquals("20/20", lives());

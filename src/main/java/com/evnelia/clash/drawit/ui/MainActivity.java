@@ -183,7 +183,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void onPurchaseCancelled(String sku) {
-        MobclickAgent.onEvent(this, "pay_cancel", "sku:" + sku);
     }
 
     @Override

@@ -83,9 +83,8 @@ public class ReadyView extends RelativeLayout {
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
-                        // Without the countdown the view hides at once, so the round still starts.
-                        // Returning false leaves the rest of the failure handling to Glide.
-                        handler.sendEmptyMessage(0);
+                        // Returning false leaves failure handling to Glide. No hide is scheduled
+                        // here, so the view stays visible and onAnimEnd never fires.
                         return false;
                     }
 
