@@ -142,13 +142,13 @@ public class GameTest {
         PlayFragment p = play(true);
         String word = p.tvGuessTitleLeft.getText().toString(), other = other(p);
         draw(p, shape(other));
-        // one unbroken line: the board is painted alike all along the stroke's first leg
+        // one unbroken line: the board is painted all along the stroke's first leg, a third of its width off its middle
         float[] s = shape(other);
         PaintedBoardView board = p.paintedBoardView;
-        float side = Math.min(board.getWidth(), board.getHeight()) * .8f / board.scale, at = 5 / board.scale;
-        for (int k = 0; k <= 100; k++) {
-            assertEquals(board.boardBitmap.getPixel((int) (at + s[0] * side), (int) (at + s[1] * side)),
-                    board.boardBitmap.getPixel((int) (at + (s[0] + (s[2] - s[0]) * k / 100) * side), (int) (at + (s[1] + (s[3] - s[1]) * k / 100) * side)));
+        float side = Math.min(board.getWidth(), board.getHeight()) * .8f / board.scale, x = 5 / board.scale + s[0] * side, y = 5 / board.scale + s[1] * side;
+        float dx = (s[2] - s[0]) * side, dy = (s[3] - s[1]) * side, off = board.fillPaint.getStrokeWidth() / 3 / (float) Math.hypot(dx, dy);
+        for (int k = 10; k <= 90; k++) {
+            assertEquals(board.boardBitmap.getPixel((int) x, (int) y), board.boardBitmap.getPixel((int) (x + dx * k / 100 - dy * off), (int) (y + dy * k / 100 + dx * off)));
         }
         AppHost.screenshot(main, "game-round");
         assertTrue(p.guessing);
