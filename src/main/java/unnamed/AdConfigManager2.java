@@ -601,6 +601,9 @@ public final class AdConfigManager2 {
                 // Always replaced. A missing "appinfo" gives an empty map.
                 AppConfig.appInfoMap = parseAppInfoMap(object.optJSONArray("appinfo"));
 
+                // The self-promotion campaigns that came with this cfg.
+                CampaignManager.loadLastCampaigns();
+
                 //cfg加载结束
                 AppConfig.configLoaded = true;
                 //通知配置已加载

@@ -318,6 +318,23 @@ public class AdController {
         // The SDK loads its ads by itself once its ad config is in.
         onCreate(this.activity);
         AdsAgent.init(this.activity);
+        // Then the consent step and the SDK's app config, whose "admob" value holds the app's ad switches:
+        // once it is in, they are read again and the offsets start anew from them.
+        GdprManager.startGdprOnce(this.activity, new GdprCallback() {
+            @Override
+            public void onConfigLoaded() {
+                GdprManager.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AdController.this.activity != null) {
+                            cancelOffsetTimers();
+                            fetchAdConfig();
+                        }
+                    }
+                });
+            }
+        });
+        GdprManager.attachActivity(this.activity);
         // A non-empty cached platform value is cleared on every setup.
         if (!TextUtils.isEmpty(AppInitializer.cache.getString("load_ads_platform"))) {
             AppInitializer.cache.put("load_ads_platform", "");
@@ -497,12 +514,16 @@ public class AdController {
         if (this.activity != activity) {
             return;
         }
+        cancelOffsetTimers();
+        this.activity = null;
+    }
+
+    public final void cancelOffsetTimers() {
         for (Timer timer : new Timer[]{insertTimer, rewardedTimer, bannerTimer}) {
             if (timer != null) {
                 timer.cancel();
             }
         }
-        this.activity = null;
     }
 
     public boolean isBannerShown() {

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's ImgLoader (not served): downloads images into a file cache on a background
-// thread and sets them on image views on the main thread.
+// Stand-in for the ad SDK's ImgLoader (not served): downloads images (those of the ad servers from their
+// stand-in) into a file cache on a background thread, and decodes and sets them on image views on the main thread.
 package com.fineboost.utils;
 
 import android.graphics.Bitmap;
@@ -8,14 +8,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.fineboost.utils.http.Request;
+import com.fineboost.utils.http.Response;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import adserver.AdServer;
 
 public class ImgLoader {
     private static final ImgLoader instance = new ImgLoader();
@@ -36,7 +44,14 @@ public class ImgLoader {
     }
 
     public Bitmap getCache(String url) {
-        return exists(url) ? BitmapFactory.decodeFile(file(url).getPath()) : null;
+        if (!exists(url)) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file(url))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void cacheImg(final String url) {
@@ -53,15 +68,15 @@ public class ImgLoader {
             @Override
             public void run() {
                 download(url);
-                final Bitmap bitmap = getCache(url);
-                if (bitmap != null) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bitmap bitmap = getCache(url);
+                        if (bitmap != null) {
                             imageView.setImageBitmap(bitmap);
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
@@ -76,8 +91,9 @@ public class ImgLoader {
         }
         File tmp = new File(file(url).getPath() + ".tmp");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            InputStream in = connection.getInputStream();
+            Response served = AdServer.answer(new Request("GET", url));
+            HttpURLConnection connection = served != null ? null : (HttpURLConnection) new URL(url).openConnection();
+            InputStream in = served != null ? new ByteArrayInputStream(served.responseContent) : connection.getInputStream();
             OutputStream out = new FileOutputStream(tmp);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -85,7 +101,9 @@ public class ImgLoader {
             }
             out.close();
             in.close();
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
             tmp.renameTo(file(url));
         } catch (Exception e) {
             tmp.delete();

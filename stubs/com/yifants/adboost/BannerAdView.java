@@ -1,22 +1,23 @@
-// Stand-in for the ad SDK's own BannerAdView (not served): its campaigns come from the maker's servers,
-// which are not rebuilt, so a load is ready at once and showing puts a grey "Ad" placeholder of the set
-// size in the view.
+// Stand-in for the ad SDK's own BannerAdView (not served): it hands on to the SDK's own AdViewController, which
+// builds the banner (or, for MEDIUM_RECTANGLE, the native view) from a CampaignManager campaign; showing puts that
+// view in this one and counts the impression.
 package com.yifants.adboost;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
+import unnamed.AdError2;
 import unnamed.AdSize2;
+import unnamed.AdViewController;
+import unnamed.AdViewHost;
+import unnamed.AdViewListener;
 
 public class BannerAdView extends FrameLayout {
     private BannerAdListener adListener;
     private AdSize2 adSize = AdSize2.BANNER;
-    private boolean ready;
+    private AdViewController controller;
+    private View adView;
 
     public BannerAdView(Context context) {
         super(context);
@@ -31,28 +32,45 @@ public class BannerAdView extends FrameLayout {
     }
 
     public boolean isReady() {
-        return ready;
+        return adView != null;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        controller = new AdViewController();
+        controller.setAdFormat(adSize);
+        controller.setListener(new AdViewListener() {
             @Override
-            public void run() {
-                ready = true;
+            public void onAdLoaded(AdViewHost host, View view) {
+                adView = view;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
+
+            @Override
+            public void onAdFailed(AdViewHost host, AdError2 error) {
+                adView = null;
+                if (adListener != null) {
+                    adListener.onAdFailed(error.name());
+                }
+            }
+
+            @Override
+            public void onAdClicked(AdViewHost host) {
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
         });
+        controller.attach(getContext());
     }
 
     public void show() {
-        ready = false;
         removeAllViews();
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setBackgroundColor(Color.LTGRAY);
-        addView(placeholder, new LayoutParams(adSize.getWidthPixels(getContext()), adSize.getHeightPixels(getContext()), Gravity.CENTER));
+        if (adView != null) {
+            addView(adView, new LayoutParams(adSize.getWidthPixels(getContext()), adSize.getHeightPixels(getContext())));
+            adView = null;
+            controller.trackImpression();
+        }
     }
 }

@@ -2,11 +2,18 @@ package com.evnelia.clash.drawit;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ad.manager.model.bean.Ad;
 import com.android.billingclient.api.BillingClient;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdService;
 import com.android.billingclient.api.Purchase;
 import com.evnelia.clash.drawit.ui.InternalAdActivity;
 import com.evnelia.clash.drawit.ui.MainActivity;
@@ -28,11 +35,16 @@ import org.robolectric.annotation.Implements;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AdActivity;
 import unnamed.AdController;
+import unnamed.AdFactory;
+import unnamed.AdInterstitialPresenter;
 import unnamed.AdManager;
 import unnamed.AdManager2;
 import unnamed.AdsAgent;
+import unnamed.AdTypeKeys;
 import unnamed.DataManager;
+import unnamed.GdprManager;
 import unnamed.RolePickPresenter;
 import unnamed.VungleVideoAd;
 
@@ -80,6 +92,15 @@ public class AdsTest {
         protected Purchase.PurchasesResult queryPurchases(String type) throws Exception {
             String sku = type.equals(BillingClient.SkuType.INAPP) ? "remove_ad" : "vip_week";
             return new Purchase.PurchasesResult(null, Collections.singletonList(new Purchase("{\"productId\":\"" + sku + "\"}", "")));
+        }
+    }
+
+    /** AppLovin with no interstitial to give, which it says after a second (set in a test only). */
+    @Implements(AppLovinAdService.class)
+    public static class NoFill {
+        @Implementation
+        protected void loadNextAdForZoneId(String zoneId, AppLovinAdLoadListener listener) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> listener.failedToReceiveAd(204), 1000);
         }
     }
 
@@ -170,5 +191,27 @@ public class AdsTest {
         AppHost.follow(ad, 100);
         ad.btClose.performClick();
         assertEquals(100, coins());
+    }
+
+    @Test
+    @Config(shadows = NoFill.class, instrumentedPackages = "com.applovin.sdk")
+    public void selfPromotionInterstitialFromTheAppConfigWhenTheNetworkHasNone() throws Exception {
+        MainActivity main = start(() -> AdController.getInstance().canShowInterstitial());
+        // the SDK's start ran the consent step, which took the app config: the app's ad switches and the campaigns
+        assertTrue(GdprManager.getConfig("admob").contains("insert_ad_offset_time"));
+        assertEquals(2, AdFactory.getCampaigns("interstitial").size());
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        home.tvPlay.performClick();
+        AdActivity ad = (AdActivity) AppHost.follow(main, 500);
+        assertTrue(ad.page instanceof AdInterstitialPresenter);
+        AppHost.screenshot(ad, "self_promotion");
+        String title = ((TextView) ad.findViewById(com.yifants.adboost.R.id.yifants_adTitleTextView)).getText().toString();
+        assertTrue(title.equals("Color Fill") || title.equals("Block Stack"));
+        assertTrue(AdManager.getInstance().shownAds.indexOfKey(AdTypeKeys.INTERSTITIAL) >= 0);
+        ad.findViewById(com.yifants.adboost.R.id.yifants_noBtn).performClick();
+        assertTrue(ad.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(ad);
+        AppHost.follow(main, 500);
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag("energy_mode"));
     }
 }
