@@ -1,12 +1,15 @@
-// Stand-in for the ad SDK's own ad network (not served): an interstitial or rewarded video
-// loads at once; showing uses it up.
+// Stand-in for the ad SDK's own ad network (not served): its interstitial is the self-promotion one
+// (com.yifants.adboost.InterstitialAd, which hands on to the SDK's own classes); a rewarded video loads at
+// once and showing uses it up.
 package com.fineboost.ads;
 
 import android.content.Context;
 
+import com.yifants.adboost.InterstitialAd;
+
 public class FineSdk {
     private static final FineSdk instance = new FineSdk();
-    private boolean hasAd;
+    private InterstitialAd interstitialAd;
     private boolean hasRewardedVideo;
 
     public static FineSdk getInstance() {
@@ -14,21 +17,22 @@ public class FineSdk {
     }
 
     public void init(Context context, String appKey) {
+        interstitialAd = new InterstitialAd(context);
     }
 
     public synchronized void loadAd(AdLoadListener listener) {
-        hasAd = true;
+        interstitialAd.loadAd();
     }
 
     public synchronized boolean hasAd() {
-        return hasAd;
+        return interstitialAd != null && interstitialAd.isReady();
     }
 
     public void setInterstitialAdListener(InterstitialAdListener listener) {
     }
 
     public synchronized void showInterstitial() {
-        hasAd = false;
+        interstitialAd.show();
     }
 
     public synchronized void loadRewardedVideo() {
