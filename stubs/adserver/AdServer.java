@@ -80,13 +80,18 @@ public class AdServer {
         return new Response("HEAD".equals(request.method) ? new byte[0] : body.getBytes(StandardCharsets.UTF_8), headers);
     }
 
-    /**
-     * A campaign's image, as a PNG of one colour (8-bit RGB): an icon 96 px square, a picture 360 x 640. It is
-     * written here, not drawn, as the SDK's image threads ask for it.
-     */
+    /** A campaign's image, in the colour of its path: an icon 96 px square, a picture 360 x 640. */
     private static byte[] image(String path) throws IOException {
         boolean icon = path.endsWith("-icon.png");
-        int width = icon ? 96 : 360, height = icon ? 96 : 640, rgb = path.hashCode(), row = 1 + 3 * width;
+        return png(icon ? 96 : 360, icon ? 96 : 640, path.hashCode());
+    }
+
+    /**
+     * A PNG of one colour (8-bit RGB). It is written here, not drawn, as image threads (the SDK's, Glide's) ask
+     * for it.
+     */
+    static byte[] png(int width, int height, int rgb) throws IOException {
+        int row = 1 + 3 * width;
         byte[] rows = new byte[height * row];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = i % row == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((i % row - 1) % 3)));

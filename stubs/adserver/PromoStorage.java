@@ -2,10 +2,8 @@
 // list of promoted apps (ads.json: package name, name, description, icon path) and each listed icon (a plain coloured square).
 package adserver;
 
-import android.graphics.Bitmap;
-
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +13,7 @@ public class PromoStorage {
             + "{\"packageName\":\"com.example.promo.blockstack\",\"name\":\"Block Stack\",\"desc\":\"Stack the blocks as high as you can\",\"icon\":\"promo/blockstack.png\"}]";
 
     /** The file at a gs:// url, or null when the bucket holds none there. */
-    public static InputStream open(String url) {
+    public static InputStream open(String url) throws IOException {
         String path = URI.create(url).getPath();
         if ("/promo/ads.json".equals(path)) {
             return new ByteArrayInputStream(ADS.getBytes(StandardCharsets.UTF_8));
@@ -23,10 +21,6 @@ public class PromoStorage {
         if (!ADS.contains("\"" + path.substring(1) + "\"")) {
             return null;
         }
-        Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-        icon.eraseColor(0xff000000 | path.hashCode());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        icon.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return new ByteArrayInputStream(out.toByteArray());
+        return new ByteArrayInputStream(AdServer.png(96, 96, path.hashCode()));
     }
 }
