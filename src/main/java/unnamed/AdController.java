@@ -480,16 +480,16 @@ public class AdController {
     public final void notifyInterstitialClosed() {
         AdCallback callback = this.interstitialCallback;
         if (callback != null) {
-            callback.onAdClosed();
             this.interstitialCallback = null;
+            callback.onAdClosed();
         }
     }
 
     public final void notifyInterstitialFailed() {
         AdCallback callback = this.interstitialCallback;
         if (callback != null) {
-            callback.onAdFailed();
             this.interstitialCallback = null;
+            callback.onAdFailed();
         }
     }
 

@@ -1283,8 +1283,9 @@ public class AdManager {
             }
 
             // After any such auto success, another cache pass for the type is requested through
-            // cacheAd.
-            if (hasAutoSuccess) {
+            // cacheAd; not while an ad of the type is shown, when classifyAds counts no success and
+            // the pass would find the same ad again and again (its close starts a pass).
+            if (hasAutoSuccess && !SparseArrayUtils.containsKey(shownAds, hash)) {
                 cacheAd(adType, "AutoSuccess");
             }
         } else if (DLog.isDebug()) {

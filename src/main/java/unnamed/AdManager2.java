@@ -100,12 +100,17 @@ public class AdManager2 {
         return "gs://" + firebaseApp.getOptions().getStorageBucket();
     }
 
+    /**
+     * The listener hears again, so that a promotion shown before the store answered is taken down.
+     */
     public void setVipSubscribed(boolean vipSubscribed) {
         this.vipSubscribed = vipSubscribed;
+        setSuccessListener(successListener);
     }
 
     public void setRemoveAd(boolean removeAd) {
         this.removeAd = removeAd;
+        setSuccessListener(successListener);
     }
 
     public void onRemoveAdPurchased() {

@@ -124,6 +124,19 @@ public class AdsTest {
     }
 
     @Test
+    public void livesLabelOpensTheNoLifeDialogAfterTwoInterstitials() throws Exception {
+        MainActivity main = start(() -> AdController.getInstance().canShowInterstitial());
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        home.getView().findViewById(R.id.chickTv).performClick();
+        // AppLovin's shows and closes at once, then the self-promotion one, closed with NO
+        AdActivity ad = (AdActivity) AppHost.follow(main, 500);
+        ad.findViewById(com.yifants.adboost.R.id.yifants_noBtn).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(ad);
+        AppHost.follow(main, 500);
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag("no_life"));
+    }
+
+    @Test
     public void rewardedAdGivesCoinsOnlyOnItsReward() throws Exception {
         MainActivity main = start(() -> AdController.getInstance().canShowRewardedVideo());
         NoCoinDialogFragment noCoin = noCoinAd(main);
@@ -165,6 +178,7 @@ public class AdsTest {
         assertNull(find(main.getWindow().getDecorView(), AdView.class));
         assertTrue(main.prefs.getBoolean("remove_ad", false) && main.prefs.getBoolean("vip_remove_ad", false));
         assertTrue(AdManager2.getInstance().removeAd && AdManager2.getInstance().vipSubscribed);
+        assertFalse(main.findFragment(HomeFragment.class).floatingAdView.isShown());
     }
 
     @Test
