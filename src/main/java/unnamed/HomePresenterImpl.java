@@ -54,7 +54,9 @@ public class HomePresenterImpl extends BasePresenter2<HomeView> implements HomeP
 
     @Override
     public void refreshLife() {
-        view.updateLife(LifeManager.getInstance().getLife());
+        LifeData data = DataManager.getInstance().getLifeData();
+        view.updateLife(data.getLives());
+        view.updateCoin(data.getCoins());
         if (LifeManager.getInstance().isLifeFull()) {
             view.hideClock();
         }

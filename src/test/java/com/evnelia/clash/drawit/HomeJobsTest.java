@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
-    private static final String MAIL = "android.intent.action.SENDTOmailto:", PLAY = "android.intent.action.VIEWmarket://details?id=com.evnelia.clash.drawit";
+    private static final String MAIL = "android.intent.action.SENDTOmailto: Draw It 1.0", PLAY = "android.intent.action.VIEWmarket://details?id=com.evnelia.clash.drawit";
     private MainActivity main;
     private HomeFragment home;
 
@@ -109,7 +109,7 @@ public class HomeJobsTest {
     private String started() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i.hasExtra(Intent.EXTRA_INTENT)) i = i.getParcelableExtra(Intent.EXTRA_INTENT);
-        return i.getAction() + i.getData();
+        return i.getAction() + i.getData() + (i.hasExtra(Intent.EXTRA_SUBJECT) ? " " + i.getStringExtra(Intent.EXTRA_SUBJECT) : "");
     }
 
     // Whether a click sound played and how long it vibrated since the last call.
@@ -177,9 +177,12 @@ public class HomeJobsTest {
         assertEquals("5/20", lives());
         assertFalse(noLife.isAdded());
         click(home.getView(), R.id.chickTv);
-        click(view(NoLifeDialogFragment.class), R.id.rl_coin);
+        DialogFragment coinLife = dialog(NoLifeDialogFragment.class);
+        click(coinLife.getView(), R.id.rl_coin);
+        AppHost.await(main, () -> !coinLife.isAdded());
         assertEquals("20/20", lives());
         assertEquals(0, coins());
+        assertEquals("0", home.tvCoin.getText().toString());
         home.tvDailyReward.performClick();
         DailyRewardDialogFragment daily = dialog(DailyRewardDialogFragment.class);
         click(daily.getView(), R.id.animBox1);
