@@ -12,11 +12,8 @@ import butterknife.ButterKnife;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * Base of the game's pages: a Fragmentation page with a presenter, a layout bound by ButterKnife,
- * and EventBus registration from create to destroy when needsEventBus says so.
+ * Base of the game's pages: a Fragmentation page with a presenter and a layout bound by ButterKnife.
  */
 public abstract class BaseFragment<P extends BasePresenter3> extends SupportFragment implements BaseView {
     public P presenter;
@@ -30,10 +27,6 @@ public abstract class BaseFragment<P extends BasePresenter3> extends SupportFrag
      * Runs once the layout is inflated and bound.
      */
     public void initViews() {
-    }
-
-    public boolean needsEventBus() {
-        return false;
     }
 
     public void onLazyInit(Bundle savedInstanceState) {
@@ -92,9 +85,6 @@ public abstract class BaseFragment<P extends BasePresenter3> extends SupportFrag
         if (presenter != null) {
             presenter.attachView(this);
         }
-        if (needsEventBus()) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
@@ -142,9 +132,6 @@ public abstract class BaseFragment<P extends BasePresenter3> extends SupportFrag
 
     @Override
     public void onDestroy() {
-        if (needsEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
         if (presenter != null) {
             presenter.detachView();
         }

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** A game from home's play button: rounds, drawings, props, bots, relive. */
@@ -180,6 +181,7 @@ public class GameTest {
         AppHost.follow(main, 5500);
         assertNull(p.getChildFragmentManager().findFragmentByTag("relive"));
         GameOverDialogFragment over = dialog(p, "game_over", 1);
+        assertEquals(View.INVISIBLE, over.tvContinue.getVisibility());
         AppHost.frames(over.getDialog().getWindow().getDecorView(), 40);
         AppHost.screenshot(main, over.getDialog(), "game-over");
         List<Player> rows = over.adapter.getData();
@@ -242,6 +244,10 @@ public class GameTest {
         p.selfPlayerView.performClick();
         assertEquals(3, self.hp);
         assertEquals(0, self.bottle);
+        // back is held during a game
+        main.onBackPressed();
+        AppHost.follow(main, 500);
+        assertSame(p, main.getTopFragment());
     }
 
     @Test

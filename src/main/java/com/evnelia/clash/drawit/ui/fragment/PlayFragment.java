@@ -184,8 +184,8 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
     }
 
     @Override
-    public boolean needsEventBus() {
-        return false;
+    public boolean onBackPressed() {
+        return true;
     }
 
     @Override
