@@ -1,6 +1,7 @@
 package com.evnelia.clash.drawit;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.evnelia.clash.drawit.ui.fragment.PlayFragment;
 import com.evnelia.clash.drawit.ui.fragment.TutorialFragment;
 import com.evnelia.clash.drawit.ui.fragment.WordsFragment;
 import com.evnelia.clash.drawit.weights.PaintedBoardView;
+import com.evnelia.clash.drawit.weights.UnlockView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import unnamed.DictionaryLoader;
 import unnamed.GameRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,6 +122,21 @@ public class TutorialWordsTest {
         UnlockDialogFragment unlock = (UnlockDialogFragment) words.getChildFragmentManager().findFragmentByTag("unlock");
         assertTrue(unlock.getDialog().isShowing());
         assertTrue(locked() < locked);
+        // the view's one to six boxes lie inside it and apart
+        UnlockView boxes = unlock.unlockView;
+        for (int n = 1; n <= 6; n++) {
+            boxes.removeAllViews();
+            boxes.setData(DictionaryLoader.getInstance().getGameRecords().subList(0, n));
+            boxes.measure(View.MeasureSpec.makeMeasureSpec(boxes.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(boxes.getHeight(), View.MeasureSpec.EXACTLY));
+            boxes.layout(boxes.getLeft(), boxes.getTop(), boxes.getRight(), boxes.getBottom());
+            Rect[] box = new Rect[n];
+            for (int i = 0; i < n; i++) {
+                View b = boxes.getChildAt(i);
+                box[i] = new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom());
+                assertTrue(new Rect(0, 0, boxes.getWidth(), boxes.getHeight()).contains(box[i]));
+                for (int j = 0; j < i; j++) assertFalse(n + " boxes", Rect.intersects(box[i], box[j]));
+            }
+        }
         words.getView().findViewById(R.id.back).performClick();
         AppHost.follow(main, 1000);
         assertTrue(main.getTopFragment() instanceof HomeFragment);
