@@ -178,7 +178,9 @@ public class AdsTest {
         assertNull(find(main.getWindow().getDecorView(), AdView.class));
         assertTrue(main.prefs.getBoolean("remove_ad", false) && main.prefs.getBoolean("vip_remove_ad", false));
         assertTrue(AdManager2.getInstance().removeAd && AdManager2.getInstance().vipSubscribed);
-        assertFalse(main.findFragment(HomeFragment.class).floatingAdView.isShown());
+        HomeFragment home = main.findFragment(HomeFragment.class);
+        assertFalse(home.floatingAdView.isShown());
+        assertTrue(home.tvPlay.getTop() > home.getView().getHeight() / 2);
     }
 
     @Test
