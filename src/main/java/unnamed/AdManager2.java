@@ -114,7 +114,7 @@ public class AdManager2 {
     }
 
     public void onRemoveAdPurchased() {
-        this.removeAd = true;
+        setRemoveAd(true);
     }
 
     /**
