@@ -130,6 +130,12 @@ public class SplashActivity extends BaseMvpActivity<SplashContract> implements S
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public final void tryGoMain() {
         // Called from both the timer and onConfigReady. Only the call that finds both flags true
         // starts MainActivity.
