@@ -8,6 +8,7 @@ import butterknife.OnClick;
 import com.evnelia.clash.drawit.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import unnamed.BaseDialogFragment2;
 import unnamed.LifeManager;
@@ -44,7 +45,9 @@ public class ComeBackDialogFragment extends BaseDialogFragment2 implements LifeM
         // The formats treat ms as a time instant and drop hours. For example, 125000 ms shows
         // "02:05", and the minute part is 2.
         clockFormat = new SimpleDateFormat("mm:ss");
+        clockFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         minuteFormat = new SimpleDateFormat("mm");
+        minuteFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Registered here and removed in onDestroy, so ticks stop once the dialog is gone.
         LifeManager.getInstance().addOnStateListener(this);
     }
