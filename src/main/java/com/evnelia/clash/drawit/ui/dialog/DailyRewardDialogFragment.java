@@ -96,7 +96,7 @@ public class DailyRewardDialogFragment extends BaseDialogFragment2 {
                     .edit().putLong("reward",System.currentTimeMillis()).commit();
             openBox(index);
             tvTip.setText(R.string.reward_tip1);
-        } else if (openedCount == 1) {//第二次打开，要观看激励视频
+        } else if (openedCount == 1 && !rewards.get(index).opened) {//第二次打开，要观看激励视频
             showAdToOpen(index);
         }
     }
