@@ -89,6 +89,7 @@ public class EditNameDialogFragment extends BaseDialogFragment2 {
         AdEvent adEvent = new AdEvent(10);
         adEvent.setBundle(bundle);
         EventBus.getDefault().post(adEvent);
+        originalName = newName;
     }
 
     @OnClick(R.id.iv_complete)
