@@ -134,7 +134,7 @@ public class GameOverDialogFragment extends BaseMvpDialogFragment<PlayerView> im
         @Override
         public void onAnimationEnd(Animation animation) {
             // If the own row or its tv_coin is not found, the resulting NullPointerException is
-            // swallowed and no coins fly.
+            // caught, no coins fly and the end step runs at once.
             try {
                 int[] startPosition = new int[2];
                 recyclerView
@@ -144,7 +144,7 @@ public class GameOverDialogFragment extends BaseMvpDialogFragment<PlayerView> im
                         .getLocationInWindow(startPosition);
                 startCoinAnimation(startPosition);
             } catch (NullPointerException ignored) {
-
+                onAllItemsEnd();
             }
         }
 
