@@ -189,6 +189,7 @@ public class RoleDialogFragment extends BaseMvpDialogFragment<RoleContract> impl
     @Override
     public void setRoles(List<RoleItem> roles, int selectedIdx) {
         adapter.setRoles(roles, selectedIdx);
+        updatePageButtons(0, pageIndicator.getPageCount());
         updateActionButtons();
     }
 
