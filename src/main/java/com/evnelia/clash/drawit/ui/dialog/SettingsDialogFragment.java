@@ -86,7 +86,7 @@ public class SettingsDialogFragment extends BaseDialogFragment2 {
         SoundManager.getInstance().playEffect(R.raw.click);
         TimerHelper.getInstance().vibrate(20);
         MobclickAgent.onEvent(getContext(), "dialog_settings_feedback");
-        sendFeedback();
+        FeedbackUtils.sendFeedback(getContext());
     }
 
     @OnClick(R.id.iv_close)
