@@ -715,6 +715,7 @@ public class PlayFragment extends BaseFragment<GamePresenter> implements
             @Override
             public void onAnimationEnd(Animator animation) {
                 animationView.setVisibility(View.GONE);
+                animationView.removeAnimatorListener(this);
             }
 
             @Override
