@@ -46,6 +46,7 @@ public class CloudView extends FrameLayout {
     public ValueAnimator animator;
     public float progress = 0;
     public float savedProgress = 0;
+    private boolean resumeOnAttach;
 
     public CloudView(Context context) {
         this(context, null);
@@ -68,6 +69,24 @@ public class CloudView extends FrameLayout {
             savedProgress = progress;
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && animator.isRunning()) {
+            resumeOnAttach = true;
+            pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     public final void initView() {
