@@ -159,6 +159,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
         if (timer != null) {
             timer.cancel();
         }
+        cancelMessages();
     }
 
     public void startCountdown() {
@@ -507,6 +508,7 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
         animationView.cancelAnimation();
         animationView.setVisibility(VISIBLE);
         animationView.playAnimation();
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -522,7 +524,9 @@ public class OtherPlayerView extends RelativeLayout implements GuessCallback, Ac
                 frameView.clear();
 
                 //开始新的倒计时
-                scheduleTimer(true);
+                if (!isDead()) {
+                    scheduleTimer(true);
+                }
             }
 
             @Override
