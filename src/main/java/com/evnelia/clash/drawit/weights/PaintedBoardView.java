@@ -171,6 +171,7 @@ public class PaintedBoardView extends View {
      * -1 means no point has been recorded since the last reset.
      */
     public int minX=-1, minY=-1, maxX=-1, maxY=-1;
+    private boolean boundsSeeded = false;
 
     /**
      * Built with the no-argument constructor, so messages run on the thread that created the view.
@@ -195,7 +196,8 @@ public class PaintedBoardView extends View {
      * bounds cover every stroke since the last clear.
      */
     public final void updateBounds(int x, int y) {
-        if(minX==-1){
+        if(!boundsSeeded){
+            boundsSeeded = true;
             minX=x;
             minY=y;
             maxX=x;
@@ -213,6 +215,7 @@ public class PaintedBoardView extends View {
         minY = -1;
         maxX = -1;
         maxY = -1;
+        boundsSeeded = false;
     }
 
     @Override
