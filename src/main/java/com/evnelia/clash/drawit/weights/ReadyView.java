@@ -123,14 +123,19 @@ public class ReadyView extends RelativeLayout {
                             handler.sendEmptyMessageDelayed(0, duration);
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         } catch (NoSuchMethodException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         }
                         // false lets Glide put the drawable into ivImage as usual.
                         return false;
