@@ -67,7 +67,7 @@ public class RingView extends View {
         // is not cut at the edges.
         float rectSize = width > height ? height : width;
         arcRect = new RectF(0 + paint.getStrokeWidth() / 2, 0 + paint.getStrokeWidth() / 2,
-                rectSize - paint.getStrokeWidth(), rectSize - paint.getStrokeWidth());
+                rectSize - paint.getStrokeWidth() / 2, rectSize - paint.getStrokeWidth() / 2);
         int newSize = (int) rectSize;
         setMeasuredDimension(newSize, newSize);
     }
