@@ -40,8 +40,7 @@ public abstract class AbstractCall extends StreamMetrics {
          * */
         public AbstractCall newCallWithParams(
             CallParams params, Metadata headers) {
-            newCall(params.getCallOptions(), headers);
-            throw null;
+            return newCall(params.getCallOptions(), headers);
         }
 
         /***
