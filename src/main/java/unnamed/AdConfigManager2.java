@@ -77,8 +77,8 @@ public final class AdConfigManager2 {
 
         Iterator<String> it0 = object.keys();
             while(it0.hasNext()) {
-            String key = it0.next().trim();
-            config0.put(key, object.optString(key));
+            String rawKey = it0.next();
+            config0.put(rawKey.trim(), object.optString(rawKey));
         }
         configValues = config0;
     }
@@ -286,6 +286,7 @@ public final class AdConfigManager2 {
                 map.put(item.sex, (count == null) ? 1:(count+1));
             }
             AppConfig.categoryTags = allCategoryTags.toString();
+            AppConfig.ages = allAges.toString();
             AppConfig.tags = allTags.toString();
             AppConfig.categories = allCategorys.toString();
             
