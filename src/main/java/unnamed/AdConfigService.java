@@ -948,6 +948,9 @@ public class AdConfigService {
         try {
             JSONObject objectz = new JSONObject(json);
             JSONObject object = objectz.optJSONObject("adopt");
+            if (object == null) {
+                return false;
+            }
             Iterator<String> types = object.keys();
             if (types == null) {
                 return isValid;
@@ -1242,8 +1245,7 @@ public class AdConfigService {
 
     /**
      * Works like fetchRemoteConfig for the splash path, but ignores isRequesting and never touches
-     * lastUpdateTime. loadSplashAds runs after a failure or after invalid or valid data, but not
-     * after an empty body.
+     * lastUpdateTime. loadSplashAds runs after a failure, an empty body, or invalid or valid data.
      */
     public void fetchRemoteSplashConfig() {
         String url = buildUrl("ads-config.example", AppConfig.appKey, AppConfig.pid, AppConfig.gid);
@@ -1283,6 +1285,7 @@ public class AdConfigService {
                         if (DLog.isDebug()) {
                             DLog.e("AdConfigService_loadRemoteSplashData is empty !!");
                         }
+                        AdManager.getInstance().loadSplashAds();
                         return;
                     }
                     boolean isValidConfig = isValidConfig(responseString);
