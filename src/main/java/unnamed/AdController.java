@@ -202,6 +202,9 @@ public class AdController {
     }
 
     public final void startInsertTimer() {
+        if (this.insertTimer != null) {
+            this.insertTimer.cancel();
+        }
         Timer timer = new Timer();
         this.insertTimer = timer;
         TimerTask interstitialOffsetTask = new TimerTask() {
@@ -217,6 +220,9 @@ public class AdController {
     }
 
     public final void startBannerTimer() {
+        if (this.bannerTimer != null) {
+            this.bannerTimer.cancel();
+        }
         Timer timer = new Timer();
         this.bannerTimer = timer;
         TimerTask bannerOffsetTask = new TimerTask() {
@@ -230,6 +236,9 @@ public class AdController {
     }
 
     public final void startRewardedTimer() {
+        if (this.rewardedTimer != null) {
+            this.rewardedTimer.cancel();
+        }
         Timer timer = new Timer();
         this.rewardedTimer = timer;
         TimerTask rewardedOffsetTask = new TimerTask() {
@@ -631,13 +640,7 @@ public class AdController {
         if (!this.rewardedOffsetPassed) {
             return "offset_time_false";
         }
-        if (isAdRemoved()) {
-            return "remove_ad";
-        }
-        if (!this.adEnabled) {
-            return "dev_test_close_ad";
-        }
-        if (!AdsAgent.canShowInterstitial("default")) {
+        if (!AdsAgent.canShowVideo("default")) {
             return "qxplay_no_ad";
         }
         return "unknown";
