@@ -548,7 +548,7 @@ public class AdInterstitialPresenter
 
         int closeDelay = 0;
 
-        if (adConfig != null && adConfig.minCount > 0) {
+        if (adConfig != null && adConfig.minCount > 1) {
             // This delay is in milliseconds, between minCount/2 and minCount - 1. For example,
             // minCount 10 gives 5 plus a random 0..4, so 5 to 9 ms.
             closeDelay = adConfig.minCount / 2 + new Random().nextInt(adConfig.minCount / 2);
@@ -879,6 +879,7 @@ public class AdInterstitialPresenter
     }
 
     public final void releaseVideo() {
+        videoPlaying = false;
         try {
             if (youtubePlayerView != null) {
                 youtubePlayerView.pause();
@@ -959,6 +960,7 @@ public class AdInterstitialPresenter
 
     @Override
     public void onDestroy() {
+        releaseVideo();
         // Exit pages undo the enabled flag set at the end of showExitAd. Other pages report the
         // dismissal instead.
         if ("exit".equals(page)) {
