@@ -157,6 +157,7 @@ public class AdManager {
      */
     public static String formatYearMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         DateFormat df = new SimpleDateFormat("MM/yyyy");
@@ -252,7 +253,7 @@ public class AdManager {
         if (age <= 0) {
             age = 0;
         }
-        if (monthRemaining < 0 || (monthRemaining == 0 && dayOfMonthRemaining < 0)) {
+        if (age > 0 && (monthRemaining < 0 || (monthRemaining == 0 && dayOfMonthRemaining < 0))) {
             age--;
         }
         return age;
@@ -454,17 +455,22 @@ public class AdManager {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // Set first so the cacheAd calls below pass the delay gate instead of
-                        // being dropped.
-                        delayLoadAdsReady = true;
+                        GdprManager.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Set first so the cacheAd calls below pass the delay gate instead of
+                                // being dropped.
+                                delayLoadAdsReady = true;
 
-                        cacheAd("banner", "initDataConfig");
-                        cacheAd("interstitial", "initDataConfig");
-                        loadBiddingAd("interstitial");
-                        cacheAd("video", "initDataConfig");
-                        loadBiddingAd("video");
-                        cacheAd("native", "initDataConfig");
-                        cacheAd("rewarded_interstitial", "initDataConfig");
+                                cacheAd("banner", "initDataConfig");
+                                cacheAd("interstitial", "initDataConfig");
+                                loadBiddingAd("interstitial");
+                                cacheAd("video", "initDataConfig");
+                                loadBiddingAd("video");
+                                cacheAd("native", "initDataConfig");
+                                cacheAd("rewarded_interstitial", "initDataConfig");
+                            }
+                        });
                     }
                 }, delayLoadVideoTime * 1000);
 
@@ -1371,6 +1377,7 @@ public class AdManager {
         AdData2 biddingAdBean = (AdData2) ((AdLoader2) bidder).getAdInfo();
         if (biddingAdBean == null) {
             DLog.d("AdManager", "checkFBidding", null, adType, null, "bidding biddingAdapter AdsData is null -> return.... ");
+            return;
         }
 
         DLog.d("AdManager", "checkFBidding", null, adType, null, "bidding外竞排序中..... ");
