@@ -75,7 +75,13 @@ public class AdManager2 {
                     @Override
                     public void onSuccess(StreamDownloadTask.TaskSnapshot snapshot) {
                         try {
-                            JSONArray list = new JSONArray(new Scanner(snapshot.getStream(), "UTF-8").useDelimiter("\\A").next());
+                            Scanner scanner = new Scanner(snapshot.getStream(), "UTF-8");
+                            JSONArray list;
+                            try {
+                                list = new JSONArray(scanner.useDelimiter("\\A").next());
+                            } finally {
+                                scanner.close();
+                            }
                             List<Ad> loaded = new ArrayList<>();
                             for (int i = 0; i < list.length(); i++) {
                                 JSONObject ad = list.getJSONObject(i);
