@@ -23,6 +23,7 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
             ready = true;
             loading = false;
             appOpenAd = ad;
+            ad.setFullScreenContentCallback(fullScreenContentCallback);
             adSettings.onAdLoadSucceeded(adInfo);
         }
 
@@ -36,11 +37,12 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
         }
     };
     private AdDismissListener dismissListener;
+    private FullScreenContentCallback fullScreenContentCallback;
 
 
     public AdMobAppOpenAd() {
-        // The callback is built here but not attached to any ad.
-        new FullScreenContentCallback() {
+        // The callback is built here and attached to each loaded ad.
+        fullScreenContentCallback = new FullScreenContentCallback() {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -114,6 +116,8 @@ public class AdMobAppOpenAd extends BaseAppOpenAdProvider {
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e("AdMobSplash loadAd is Exception: " + e.getMessage());
+            loading = false;
+            adSettings.onAdError(adInfo, e.getMessage(), null);
         }
 
     }

@@ -6,11 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
     public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
+
+    private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -27,5 +30,9 @@ public class AppOpenAd {
 
         public void onAppOpenAdFailedToLoad(LoadAdError error) {
         }
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
     }
 }
