@@ -62,6 +62,9 @@ public class AdMobBanner extends BaseAdBanner {
       e.printStackTrace();
       DLog.e(e);
       DLog.e("loadAd is Exception ", e);
+      ready = false;
+      loading = false;
+      adSettings.onAdError(getFailedAdData(AdMobBanner.this), "loadAd is Exception " + e.getMessage(), null);
     }
   }
 
