@@ -29,7 +29,7 @@ public class AdRuleChecker {
 		String target = rules.get(key);
 		String[] tokens = target.split(",");
 		for (String token : tokens) {
-			if (value.equals(token) || "4G".equals(token)) {
+			if (value.equals(token)) {
 				return true;
 			}
 		}
