@@ -25,6 +25,9 @@ public class AdmobNativeAd extends BaseBannerContainer {
     public UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd paramNativeAd) {
+            if (AdmobNativeAd.this.nativeAd != null && AdmobNativeAd.this.nativeAd != paramNativeAd) {
+                AdmobNativeAd.this.nativeAd.destroy();
+            }
             AdmobNativeAd.this.nativeAd = paramNativeAd;
             ready = true;
             loading = false;
@@ -107,12 +110,9 @@ public class AdmobNativeAd extends BaseBannerContainer {
 
     @Override
     public void onDisplay() {
-        // The base display runs first, and then the loaded native ad is destroyed. The nativeAd
-        // field keeps its reference.
+        // The base display runs. The loaded native ad stays alive while shown and is destroyed
+        // when a newer ad replaces it.
         super.onDisplay();
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
     }
 
     @Override
