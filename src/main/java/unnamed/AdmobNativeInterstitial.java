@@ -77,6 +77,9 @@ public class AdmobNativeInterstitial extends AdControllerBase{
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e("loadAd error",e);
+            ready = false;
+            loading = false;
+            adSettings.onAdError(adInfo, "loadAd error " + e.getMessage(), null);
         }
     }
 
@@ -87,6 +90,10 @@ public class AdmobNativeInterstitial extends AdControllerBase{
     public void destroy() {
         try {
             dismissView();
+            if (nativeAd != null) {
+                nativeAd.destroy();
+                nativeAd = null;
+            }
         } catch (Exception e) {
             DLog.e("onDestroy error",e);
         }
