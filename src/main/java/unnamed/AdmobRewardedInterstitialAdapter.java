@@ -46,6 +46,9 @@ public class AdmobRewardedInterstitialAdapter extends BaseRewardedAd {
         } catch (Exception ex) {
             ex.printStackTrace();
             DLog.e(ex + "AdmobRewardedInterstitial is loadAd Exception!");
+            loading = false;
+            ready = false;
+            adSettings.onAdError(adInfo, "loadAd Exception: " + ex, null);
         }
     }
 
