@@ -41,8 +41,10 @@ public final class AppInitializer {
 
         int target = LocalUtils.getRandomNumber(totalSum);
 
+        int sum = 0;
         for (int i = 0; i < integers.length; i++) {
-            if (target <= integers[i]) {
+            sum += integers[i];
+            if (target <= sum) {
                 return i;
             }
         }
