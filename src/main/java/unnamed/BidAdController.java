@@ -110,11 +110,11 @@ public class BidAdController extends AdControllerBase implements Bidder {
 
                     if (!locked) {
                         // Only the first two entries are kept. Each bid from index 2 onward is
-                        // sent a loss notice and dropped from loadedBids.
-                        for (int i = 0; i < bidResponses.size(); i++) {
+                        // sent a loss notice and dropped from both lists.
+                        for (int i = bidResponses.size() - 1; i >= 0; i--) {
                             if (i >= 2) {
                                 //非胜出的都应该通知广告fb loss
-                                BidResponse b = bidResponses.get(i);
+                                BidResponse b = bidResponses.remove(i);
                                 b.notification.notifyLoss();
                                 loadedBids.remove(b);
                                 DLog.d("FbiddingInterstitial " + "扔掉超出的低价回执: " + b.getPrice() + "_notifyLoss");
