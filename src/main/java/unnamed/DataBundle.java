@@ -236,6 +236,7 @@ public final class DataBundle {
                 }
             }
         } catch (IOException | ClassNotFoundException e) {
+            Logger.get().error(DATA_KEY, "Error in DataBundle deserialization", e);
         } finally {
             try {
                 if (ois != null) {
