@@ -107,6 +107,7 @@ public class DelayedTask implements LifecycleTask {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    dispose();
                     task.run();
                 }
             }, delayMillis);
