@@ -24,6 +24,9 @@ public class FacebookInterstitial extends AdControllerBase implements Interstiti
     @Override
     public void loadAd() {
         FacebookInitializer.init();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(AppInitializer.application, adInfo.adId);
         adSettings.onAdStartLoad(adInfo);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this).build());

@@ -45,6 +45,10 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean show() {
         handler.post(new Runnable() {
             @Override
