@@ -25,6 +25,7 @@ public class FacebookVideo extends BaseVideoAd implements RewardedVideoAdListene
     @Override
     public void loadAd() {
         FacebookInitializer.init();
+        if (rewardedVideoAd != null) rewardedVideoAd.destroy();
         rewardedVideoAd = new RewardedVideoAd(AppInitializer.application, adInfo.adId);
         adSettings.onAdStartLoad(adInfo);
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(this).build());

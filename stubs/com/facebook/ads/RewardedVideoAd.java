@@ -45,6 +45,10 @@ public class RewardedVideoAd implements Ad {
         });
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean show() {
         handler.post(new Runnable() {
             @Override
