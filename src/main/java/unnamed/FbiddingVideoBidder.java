@@ -89,13 +89,16 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
               }
               //设置最多保留two个竞价集合
               if (!locked) {
-                // Entries from index 2 on get notifyLoss and leave loadedResponses. bidResponses
-                // keeps them until a timeout sweep, a show or a load error removes them.
-                for (int j = 0; j < bidResponses.size(); j++) {
+                // Entries from index 2 on get notifyLoss and leave both loadedResponses and
+                // bidResponses.
+                for (int j = bidResponses.size() - 1; j >= 0; j--) {
                   if (j >= 2) {
                     BidResponse bidResponse1 = bidResponses.get(j);
                     bidResponse1.notification.notifyLoss();
-                    loadedResponses.remove(bidResponse1);
+                    if (loadedResponses.remove(bidResponse1)) {
+                      ((Ad) bidResponse1.ad).destroy();
+                    }
+                    bidResponses.remove(bidResponse1);
                     DLog.d(
                         "FbiddingVideo"
                             + " 扔掉超出的低价回执: "
@@ -183,6 +186,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
               timedOutLoadedResponses = new CopyOnWriteArrayList<>();
             }
             timedOutLoadedResponses.add(response);
+            ((Ad) response.ad).destroy();
             DLog.d(
                 "FbiddingVideo"
                     + "checkResponseTimeOut isAdLoadedTimeOut: "
@@ -344,6 +348,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
             }
             bidResponse.notification.notifyLoss();
             timedOutLoadedResponses.add(bidResponse);
+            ((Ad) bidResponse.ad).destroy();
             DLog.d(
                 "FbiddingVideo"
                     + "[isReady] isAdLoadedTimeOut: "
@@ -501,6 +506,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
 
       loadedResponses.remove(bidResponse);
       bidResponses.remove(bidResponse);
+      ad.destroy();
       if (DLog.isDebug()) {
           DLog.d("FbiddingVideo" + " _bidding广告...send.....loss: ");
           DLog.d("FbiddingVideo" + " _bidding广告缓存失败移除该集合的回执... " + " ");
@@ -526,6 +532,7 @@ public class FbiddingVideoBidder extends BaseVideoAd implements Bidder {
     @Override
     public void onRewardedVideoClosed() {
       adSettings.onAdClosed(adInfo);
+      ((Ad) bidResponse.ad).destroy();
     }
   }
 }
