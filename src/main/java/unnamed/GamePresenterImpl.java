@@ -257,10 +257,9 @@ public class GamePresenterImpl extends BasePresenter2<GameView> implements GameP
         // null on IOException.
         MappedByteBuffer buffer = null;
 
-        try {
-            AssetFileDescriptor afd = view.openModelFile();
-            FileInputStream fileInputStream = new FileInputStream(afd.getFileDescriptor());
-            FileChannel fileChannel = fileInputStream.getChannel();
+        try (AssetFileDescriptor afd = view.openModelFile();
+             FileInputStream fileInputStream = new FileInputStream(afd.getFileDescriptor());
+             FileChannel fileChannel = fileInputStream.getChannel()) {
             long startOffset = afd.getStartOffset();
             long declaredLength = afd.getDeclaredLength();
             buffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
