@@ -33,6 +33,7 @@ public class InmobiNativeAd extends BaseBannerContainer implements View.OnClickL
         if(inMobiNative!=null){
             inMobiNative =null;
         }
+        try {
         if(GdprManager.currentActivity!=null) {
             // The part after the first underscore is parsed as the numeric placement id; for
             // example "x_12345" gives 12345.
@@ -43,7 +44,6 @@ public class InmobiNativeAd extends BaseBannerContainer implements View.OnClickL
             long pid = Long.parseLong(placementId);
             inMobiNative = new InMobiNative(GdprManager.currentActivity, pid, createEventListener());
         }
-        try {
             if(inMobiNative!=null) {
                 adSettings.onAdStartLoad(adInfo);
                 inMobiNative.load();
@@ -77,6 +77,7 @@ public class InmobiNativeAd extends BaseBannerContainer implements View.OnClickL
                     //记录点击
                     clickableAd.reportAdClickAndOpenLandingPage();
                 }
+                return;
             }
         }
         if(clickableAd!=null) {
