@@ -65,6 +65,7 @@ public class LifeManager {
             time = 0;
         }
         recoverLife((int) (time / LIFE_TIME));
+        prefs.edit().putLong("life_time", System.currentTimeMillis() - (time % LIFE_TIME)).commit();
         if (isLifeFull()) {
             return;
         }
