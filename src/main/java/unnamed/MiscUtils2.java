@@ -70,10 +70,11 @@ public class MiscUtils2
      */
     public static boolean unzipTo(String filePath, String targetDir)
     {
+        ZipInputStream inZip = null;
         try {
 
             FileInputStream iStream = new FileInputStream(filePath); //文件输入流
-            ZipInputStream inZip = new ZipInputStream(new BufferedInputStream(iStream));
+            inZip = new ZipInputStream(new BufferedInputStream(iStream));
             ZipEntry zipEntry;
             String szName = "";
             while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -83,6 +84,10 @@ public class MiscUtils2
                     szName = zipEntry.getName();
                     // targetDir is joined without a separator, so it must end with one.
                     File file = new File(targetDir + szName);
+                    if (zipEntry.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
                     // 需要创建文件夹
                     File parentFolder = new File(file.getParent());
                     // Entries may sit in subfolders, so their parent folders are created first.
@@ -94,15 +99,18 @@ public class MiscUtils2
                     BufferedOutputStream dest = null;
                     fos = new FileOutputStream(file);
                     dest = new BufferedOutputStream(fos, buffer.length);
-                    while (true) {
-                        int count;
-                        count = inZip.read(buffer, 0, buffer.length);
-                        // -1 marks the end of the current entry, not of the archive.
-                        if (count == -1) break;
-                        dest.write(buffer, 0, count);
+                    try {
+                        while (true) {
+                            int count;
+                            count = inZip.read(buffer, 0, buffer.length);
+                            // -1 marks the end of the current entry, not of the archive.
+                            if (count == -1) break;
+                            dest.write(buffer, 0, count);
+                        }
+                        dest.flush();
+                    } finally {
+                        dest.close();
                     }
-                    dest.flush();
-                    dest.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
@@ -112,6 +120,13 @@ public class MiscUtils2
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return true;
     }
@@ -165,21 +180,28 @@ public class MiscUtils2
             try {
                 // The asset is written to a file first because unzipTo reads from a path.
                 InputStream io = context.getAssets().open(name);
-                OutputStream os = new FileOutputStream(filesPath + name);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = io.read(buffer)) > 0) {
-                    os.write(buffer, 0, length);
+                OutputStream os = null;
+                try {
+                    os = new FileOutputStream(filesPath + name);
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = io.read(buffer)) > 0) {
+                        os.write(buffer, 0, length);
+                    }
+                    os.flush();
+                } finally {
+                    try {
+                        if (os != null) os.close();
+                    } finally {
+                        io.close();
+                    }
                 }
-                os.flush();
-                os.close();
-                io.close();
-                unzipTo(filesPath + name, databasePath);
+                boolean unzipped = unzipTo(filesPath + name, databasePath);
                 File fou = new File(filesPath + name);
                 if (fou.exists()) {
                     fou.delete();
                 }
-                return true;
+                return unzipped;
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -407,10 +429,11 @@ public class MiscUtils2
                     continue;
 
                 // -2 moves the newest action onto rPaths and -3 moves it back. A -2 while gPaths
-                // is empty throws EmptyStackException, which is not caught here.
+                // is empty is ignored.
                 if (pathConf.getInt(0) == -2)
                 {
-                    rPaths.push(gPaths.pop());
+                    if (!gPaths.isEmpty())
+                        rPaths.push(gPaths.pop());
                     continue;
                 }
                 else if (pathConf.getInt(0) == -3)
@@ -476,7 +499,7 @@ public class MiscUtils2
             String locale = goods.getString("locale");
 
             int random = goods.getInt("random");
-            config = new TargetConfig(target, count, paths, locale, extractCreatedAt(str), random);
+            config = new TargetConfig(target, count, paths, locale, createdAt, random);
         } catch (JSONException e) {
             e.printStackTrace();
         }
