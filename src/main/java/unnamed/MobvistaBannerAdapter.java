@@ -133,6 +133,9 @@ public class MobvistaBannerAdapter extends BaseAdBanner {
     }
 
     public final void initBanner() {
+        if (bannerView != null) {
+            bannerView.release();
+        }
         bannerView = new MBBannerView(AppInitializer.application); // 创建一个Banner广告view
         // Sizes the view at 320x50 dp converted to pixels, e.g. density 2.0 gives 640x100.
         ViewGroup.LayoutParams rl = new ViewGroup.LayoutParams((int) (320 * OrientationUtils.scale), (int) (50 * OrientationUtils.scale));

@@ -41,4 +41,9 @@ public class MBBannerView extends RelativeLayout {
             }
         });
     }
+
+    public void release() {
+        listener = null;
+        removeAllViews();
+    }
 }
