@@ -32,6 +32,9 @@ public class NativeBannerAd extends BaseAdBanner {
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
             // Only this callback sets ready to true.
+            if (nativeAd != null && nativeAd != unifiedNativeAd) {
+                nativeAd.destroy();
+            }
             nativeAd = unifiedNativeAd;
             ready = true;
             loading = false;
