@@ -97,9 +97,9 @@ public class PushNotifier {
         intent.putExtra("push_intent_click", true);
         intent.putExtra("push_time", System.currentTimeMillis());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // PendingIntent matching ignores extras. With request code 100 and no update flag, an
-        // existing PendingIntent for this launch intent is returned with its earlier extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
+        // PendingIntent matching ignores extras. With request code 100 and the update flag, an
+        // existing PendingIntent for this launch intent has its extras replaced by these.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         PushInfo pushInfo = PushNotifier.getInstance().randomPushInfo();
         if (pushInfo == null) {
             DLog.d("push " + "action pushInfo is null");
@@ -143,7 +143,7 @@ public class PushNotifier {
         intent.putExtra("push_intent_click", true);
         intent.putExtra("push_time", System.currentTimeMillis());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         PushInfo pushInfo = PushNotifier.getInstance().randomPushInfo();
         if (pushInfo == null) {
             DLog.d("push action pushInfo is null");
