@@ -234,7 +234,9 @@ public class SoundManager {
             Integer strID;
             if ((strID = streamIdMap.get(soundId)) == null) {
                 int playID = mSoundPool.play(loadID, volume, volume, 1, -1, 1.0f);
-                streamIdMap.put(soundId, playID);
+                if (playID != 0) {
+                    streamIdMap.put(soundId, playID);
+                }
             }
         } else {
             // One-shot plays overwrite the recorded stream id, so later pause, resume or stop
