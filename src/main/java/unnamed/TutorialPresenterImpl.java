@@ -45,8 +45,12 @@ public class TutorialPresenterImpl extends BasePresenter2<TutorialFragmentView> 
                 loader.newEntry(circle, Player.TYPE_PROP_ROCKET, drawings, random))));
         try {
             AssetFileDescriptor afd = view.getModelAssetFd();
-            model = new Interpreter(new FileInputStream(afd.getFileDescriptor()).getChannel()
-                    .map(FileChannel.MapMode.READ_ONLY, afd.getStartOffset(), afd.getDeclaredLength()));
+            try (FileInputStream fis = new FileInputStream(afd.getFileDescriptor())) {
+                model = new Interpreter(fis.getChannel()
+                        .map(FileChannel.MapMode.READ_ONLY, afd.getStartOffset(), afd.getDeclaredLength()));
+            } finally {
+                afd.close();
+            }
             inputBuffer = ByteBuffer.allocateDirect(28 * 28 * 4).order(ByteOrder.nativeOrder());
             dictionary = loader.loadDictionary();
         } catch (IOException e) {
