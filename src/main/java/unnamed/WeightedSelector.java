@@ -27,7 +27,7 @@ public class WeightedSelector extends BaseAdProvider {
     public List<WeightedItem> buildOrderedList() {
         // The pick is made first so it can be kept out of the sorted tail and placed at index 0
         // instead.
-        String random_item_id = pickRandomItem();
+        String random_item_id = weight != null ? pickRandomItem() : "";
 
         List<WeightedItem> lst = new ArrayList<>();
 
