@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.*;
@@ -44,6 +45,7 @@ public class HomeJobsTest {
 
     @After
     public void end() throws Exception {
+        TimeZone.setDefault(null);
         AppHost.end();
     }
 
@@ -143,7 +145,13 @@ public class HomeJobsTest {
 
     @Test
     public void livesRefillToTheCapWithCountdown() throws Exception {
-        start("lives", 15, "life_time", System.currentTimeMillis());
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        start("lives", 13, "life_time", System.currentTimeMillis() - 2 * 720000);
+        assertEquals("15/20", lives());
+        // a second start counts only the time since the first
+        main.finish();
+        main = (MainActivity) AppHost.start(3000);
+        home = main.findFragment(HomeFragment.class);
         assertEquals("15/20", lives());
         assertTrue(home.tvClock.isShown() && home.tvClock.getText().toString().startsWith("11:"));
         tap(home.tvClock);
@@ -188,6 +196,9 @@ public class HomeJobsTest {
         click(daily.getView(), R.id.animBox1);
         int coins = coins();
         videoReady();
+        click(daily.getView(), R.id.animBox1);
+        AppHost.follow(main, 500);
+        assertEquals(coins, coins());
         click(daily.getView(), R.id.animBox2);
         AppHost.follow(main, 500);
         assertTrue(coins >= 50 && coins() >= coins + 50);
