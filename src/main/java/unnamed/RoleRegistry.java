@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 
+import com.evnelia.clash.drawit.R;
 import com.evnelia.clash.drawit.model.bean.BaseRole;
 import com.evnelia.clash.drawit.model.bean.LevelRole;
 import com.evnelia.clash.drawit.model.bean.VipRole;
@@ -96,18 +97,18 @@ public class RoleRegistry {
     public final void loadRoles() {
         // Assigns a new list, so a list obtained earlier from getRoles keeps its old contents.
         roles = new ArrayList<>();
-        roles.add(new VipRole(1000, 2131099907, animPrefix + "mermaid" + jsonSuffix, -1, 2131099933, 2131099779));
-        roles.add(new LevelRole(1001, 0, 2131099906, animPrefix + "magician" + jsonSuffix, Color.BLACK, 2131099936, 2131099782));
+        roles.add(new VipRole(1000, R.drawable.role_mermaid, animPrefix + "mermaid" + jsonSuffix, -1, R.drawable.brush_mermaid, R.drawable.brush_icon_mermaid));
+        roles.add(new LevelRole(1001, 0, R.drawable.role_magician, animPrefix + "magician" + jsonSuffix, Color.BLACK, R.drawable.brush_magician, R.drawable.brush_icon_magician));
         // Only this role passes an image folder: its JSON is anim/role/alien/alien.json and its
         // images are in anim/role/alien/images.
-        roles.add(new LevelRole(1002, 230, 2131099899, animPrefix + "alien/alien" + jsonSuffix, animPrefix + "alien" + imageSuffix, Color.parseColor("#1695F5"), 2131099937, 2131099783));
-        roles.add(new LevelRole(1003, 230, 2131099905, animPrefix + "flower" + jsonSuffix, Color.parseColor("#FF0038"), 2131099938, 2131099784));
-        roles.add(new LevelRole(1004, 230, 2131099902, animPrefix + "clown" + jsonSuffix, Color.parseColor("#FE9002"), 2131099939, 2131099785));
-        roles.add(new LevelRole(1005, 320, 2131099904, animPrefix + "eggplant" + jsonSuffix, Color.parseColor("#7E2AF8"), 2131099940, 2131099786));
-        roles.add(new LevelRole(1006, 320, 2131099900, animPrefix + "bird" + jsonSuffix, Color.parseColor("#12BD28"), 2131099941, 2131099787));
-        roles.add(new LevelRole(1007, 400, 2131099901, animPrefix + "bunny" + jsonSuffix, Color.parseColor("#FE77BA"), 2131099942, 2131099788));
-        roles.add(new LevelRole(1008, 400, 2131099908, animPrefix + "robot" + jsonSuffix, Color.parseColor("#FFD400"), 2131099943, 2131099789));
-        roles.add(new LevelRole(1009, 500, 2131099903, animPrefix + "devil" + jsonSuffix, -2, 2131099934, 2131099780));
-        roles.add(new LevelRole(1010, 500, 2131099909, animPrefix + "soldier" + jsonSuffix, Color.parseColor("#176100"), 2131099935, 2131099781));
+        roles.add(new LevelRole(1002, 230, R.drawable.role_alien, animPrefix + "alien/alien" + jsonSuffix, animPrefix + "alien" + imageSuffix, Color.parseColor("#1695F5"), R.drawable.brush_alien, R.drawable.brush_icon_alien));
+        roles.add(new LevelRole(1003, 230, R.drawable.role_flower, animPrefix + "flower" + jsonSuffix, Color.parseColor("#FF0038"), R.drawable.brush_flower, R.drawable.brush_icon_flower));
+        roles.add(new LevelRole(1004, 230, R.drawable.role_clown, animPrefix + "clown" + jsonSuffix, Color.parseColor("#FE9002"), R.drawable.brush_clown, R.drawable.brush_icon_clown));
+        roles.add(new LevelRole(1005, 320, R.drawable.role_eggplant, animPrefix + "eggplant" + jsonSuffix, Color.parseColor("#7E2AF8"), R.drawable.brush_eggplant, R.drawable.brush_icon_eggplant));
+        roles.add(new LevelRole(1006, 320, R.drawable.role_bird, animPrefix + "bird" + jsonSuffix, Color.parseColor("#12BD28"), R.drawable.brush_bird, R.drawable.brush_icon_bird));
+        roles.add(new LevelRole(1007, 400, R.drawable.role_bunny, animPrefix + "bunny" + jsonSuffix, Color.parseColor("#FE77BA"), R.drawable.brush_bunny, R.drawable.brush_icon_bunny));
+        roles.add(new LevelRole(1008, 400, R.drawable.role_robot, animPrefix + "robot" + jsonSuffix, Color.parseColor("#FFD400"), R.drawable.brush_robot, R.drawable.brush_icon_robot));
+        roles.add(new LevelRole(1009, 500, R.drawable.role_devil, animPrefix + "devil" + jsonSuffix, -2, R.drawable.brush_devil, R.drawable.brush_icon_devil));
+        roles.add(new LevelRole(1010, 500, R.drawable.role_soldier, animPrefix + "soldier" + jsonSuffix, Color.parseColor("#176100"), R.drawable.brush_soldier, R.drawable.brush_icon_soldier));
     }
 }

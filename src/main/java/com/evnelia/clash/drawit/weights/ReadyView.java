@@ -60,7 +60,7 @@ public class ReadyView extends RelativeLayout {
     }
 
     public final void initView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(2131361871, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ready, null);
         ButterKnife.bind(this, contentView);
         addView(contentView);
         // The empty listener makes the content clickable, so touches on it are consumed instead of
@@ -79,7 +79,7 @@ public class ReadyView extends RelativeLayout {
     public void startGifCountdown() {
         GlideManagers.with(getContext())
                 .asGif()
-                .load(2131099773)
+                .load(R.drawable.ready_countdown)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.evnelia.clash.drawit.R;
+
 public class RectImageView extends AppCompatImageView {
 
     public int viewSize;
@@ -27,7 +29,7 @@ public class RectImageView extends AppCompatImageView {
     }
 
     public final void initCornerRadius() {
-        cornerRadius = (int) getResources().getDimension(2131034255);
+        cornerRadius = (int) getResources().getDimension(R.dimen.rect_corner);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class ReliveCountDownTimer extends FrameLayout implements CountDownHelper
     }
 
     public final void initView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(2131361873, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_relive_timer, null);
         ButterKnife.bind(this, contentView);
         addView(contentView);
-        tvTime.setShadowLayer(getResources().getDimension(2131034253), getResources().getDimension(2131034251), getResources().getDimension(2131034252), getResources().getColor(2130968636));
+        tvTime.setShadowLayer(getResources().getDimension(R.dimen.shadow_radius), getResources().getDimension(R.dimen.shadow_dx), getResources().getDimension(R.dimen.shadow_dy), getResources().getColor(R.color.text_shadow));
     }
 
     @Override

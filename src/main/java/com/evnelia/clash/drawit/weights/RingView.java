@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.evnelia.clash.drawit.R;
+
 /**
  * Draws a full background circle with a progress arc on top, starting from the 12 o'clock
  * position.
@@ -37,7 +39,7 @@ public class RingView extends View {
         sweepAngle = 0;
         paint = new Paint();
         paint.setColor(Color.BLACK);
-        paint.setStrokeWidth(getResources().getDimensionPixelOffset(2131034254));
+        paint.setStrokeWidth(getResources().getDimensionPixelOffset(R.dimen.ring_stroke));
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
 

@@ -47,7 +47,7 @@ public class SelfPlayerView extends RelativeLayout {
     }
 
     public final void initView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(2131361875, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_self_player, null);
         ButterKnife.bind(this, contentView);
         addView(contentView);
         hpLowAnim = AnimationUtils.loadAnimation(getContext(), R.anim.hp_low_pulse);
@@ -78,7 +78,7 @@ public class SelfPlayerView extends RelativeLayout {
             if (tvTmpBg.getAnimation() == null) {
                 tvTmpBg.setVisibility(VISIBLE);
                 tvTmpBg.startAnimation(tmpBgAnim);
-                tvRecord.setBackgroundResource(2131099859);
+                tvRecord.setBackgroundResource(R.drawable.record_low_bg);
             }
         } else {
             if (lowHp) {
@@ -89,7 +89,7 @@ public class SelfPlayerView extends RelativeLayout {
             if (tvTmpBg.getAnimation() != null) {
                 tvTmpBg.setVisibility(GONE);
                 tvTmpBg.clearAnimation();
-                tvRecord.setBackgroundResource(2131099979);
+                tvRecord.setBackgroundResource(R.drawable.record_normal_bg);
             }
         }
         // Fires on every call with hp <= 0, not only the first.

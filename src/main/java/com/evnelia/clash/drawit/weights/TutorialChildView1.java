@@ -78,7 +78,7 @@ public class TutorialChildView1 extends RelativeLayout {
     }
 
     public final void initView() {
-        View contentView = LayoutInflater.from(getContext()).inflate(2131361878, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.tutorial_child_1, null);
         ButterKnife.bind(this, contentView);
         addView(contentView);
         // Both props start at zero. playWonderfulAnim raises one of them to 1 after each drawing
@@ -113,7 +113,7 @@ public class TutorialChildView1 extends RelativeLayout {
         tvContinue.setVisibility(GONE);
         tvDrawTip.setVisibility(VISIBLE);
         cardPaintBoard.setVisibility(VISIBLE);
-        tvDrawTip.setText(2131624177);
+        tvDrawTip.setText(R.string.tutorial_draw_line);
         paintedBoardView.setBrush(RoleRegistry.getInstance().getDefaultRenderer());
 
         paintedBoardView.setAllowDraw(true);
@@ -139,7 +139,7 @@ public class TutorialChildView1 extends RelativeLayout {
         tvContinue.setVisibility(GONE);
         tvDrawTip.setVisibility(VISIBLE);
         cardPaintBoard.setVisibility(VISIBLE);
-        tvDrawTip.setText(2131624176);
+        tvDrawTip.setText(R.string.tutorial_draw_circle);
         paintedBoardView.setAllowDraw(true);
 
         // Kept hidden while the animation asset is swapped, then shown again.

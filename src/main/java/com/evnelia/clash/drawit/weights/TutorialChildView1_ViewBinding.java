@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.evnelia.clash.drawit.R;
+
 /**
  * Wires TutorialChildView1's fields to views by id. Each required lookup throws if its id is
  * missing or holds another type, so the layout must contain all fourteen views.
@@ -20,21 +22,21 @@ public class TutorialChildView1_ViewBinding implements Unbinder {
 
     public TutorialChildView1_ViewBinding(TutorialChildView1 target, View source) {
         this.target = target;
-        target.tvGuessTitleLeft = Utils.findRequiredViewAsType(source, 2131165613, "field 'tvGuessTitleLeft'", TextView.class);
-        target.tvGuessTitleRight = Utils.findRequiredViewAsType(source, 2131165615, "field 'tvGuessTitleRight'", TextView.class);
-        target.llTipTop = Utils.findRequiredViewAsType(source, 2131165429, "field 'llTipTop'", LinearLayout.class);
-        target.tvContinue = Utils.findRequiredViewAsType(source, 2131165602, "field 'tvContinue'", TextView.class);
-        target.tvDrawTip = Utils.findRequiredViewAsType(source, 2131165606, "field 'tvDrawTip'", TextView.class);
-        target.cardPaintBoard = Utils.findRequiredViewAsType(source, 2131165310, "field 'cardPaintBoard'", CardView.class);
-        target.paintedBoardView = Utils.findRequiredViewAsType(source, 2131165461, "field 'paintedBoardView'", PaintedBoardView.class);
-        target.pvRocket = Utils.findRequiredViewAsType(source, 2131165474, "field 'pvRocket'", PropView.class);
-        target.pvBottle = Utils.findRequiredViewAsType(source, 2131165473, "field 'pvBottle'", PropView.class);
-        target.lottieAnimationView = Utils.findRequiredViewAsType(source, 2131165269, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.tvArrowDown = Utils.findRequiredViewAsType(source, 2131165586, "field 'tvArrowDown'", TextView.class);
-        target.tvPropLeft = Utils.findRequiredViewAsType(source, 2131165636, "field 'tvPropLeft'", TextView.class);
-        target.tvPropRight = Utils.findRequiredViewAsType(source, 2131165637, "field 'tvPropRight'", TextView.class);
+        target.tvGuessTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_guess_title_left, "field 'tvGuessTitleLeft'", TextView.class);
+        target.tvGuessTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_guess_title_right, "field 'tvGuessTitleRight'", TextView.class);
+        target.llTipTop = Utils.findRequiredViewAsType(source, R.id.ll_tip_top, "field 'llTipTop'", LinearLayout.class);
+        target.tvContinue = Utils.findRequiredViewAsType(source, R.id.tv_continue, "field 'tvContinue'", TextView.class);
+        target.tvDrawTip = Utils.findRequiredViewAsType(source, R.id.tv_draw_tip, "field 'tvDrawTip'", TextView.class);
+        target.cardPaintBoard = Utils.findRequiredViewAsType(source, R.id.card_paint_board, "field 'cardPaintBoard'", CardView.class);
+        target.paintedBoardView = Utils.findRequiredViewAsType(source, R.id.iv_tools, "field 'paintedBoardView'", PaintedBoardView.class);
+        target.pvRocket = Utils.findRequiredViewAsType(source, R.id.pv_rocket, "field 'pvRocket'", PropView.class);
+        target.pvBottle = Utils.findRequiredViewAsType(source, R.id.pv_bottle, "field 'pvBottle'", PropView.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.tvArrowDown = Utils.findRequiredViewAsType(source, R.id.tv_arrow_down, "field 'tvArrowDown'", TextView.class);
+        target.tvPropLeft = Utils.findRequiredViewAsType(source, R.id.tv_prop_left, "field 'tvPropLeft'", TextView.class);
+        target.tvPropRight = Utils.findRequiredViewAsType(source, R.id.tv_prop_right, "field 'tvPropRight'", TextView.class);
         // Bound as a plain View with no type check, so any view type may sit at this id.
-        target.tutorialTmpView = Utils.findRequiredView(source, 2131165582, "field 'tutorialTmpView'");
+        target.tutorialTmpView = Utils.findRequiredView(source, R.id.tutorial_tmp_view, "field 'tutorialTmpView'");
     }
 
     /**

@@ -29,21 +29,21 @@ import unnamed.WordEntry;
  */
 public class TutorialChildView2 extends RelativeLayout {
 
-    @BindView(2131165522)
+    @BindView(R.id.svp_player)
     public SelfPlayerView selfPlayerView;
-    @BindView(2131165655)
+    @BindView(R.id.tv_tutorial_1)
     public TextView tvTutorial_1;
-    @BindView(2131165656)
+    @BindView(R.id.tv_tutorial_2)
     public TextView tvTutorial_2;
-    @BindView(2131165474)
+    @BindView(R.id.pv_rocket)
     public PropView pvRocket = null;
-    @BindView(2131165473)
+    @BindView(R.id.pv_bottle)
     public PropView pvBottle = null;
     /**
      * Three opponent views in this order. bindOtherPlayers pairs them with players by the same
      * index.
      */
-    @BindViews({2131165456, 2131165457, 2131165458})
+    @BindViews({R.id.opv_left, R.id.opv_middle, R.id.opv_right})
     public OtherPlayerView[] otherPlayerViews = null;
     /**
      * One instance is shared by both hand hints and loaded once in initView.
@@ -55,9 +55,9 @@ public class TutorialChildView2 extends RelativeLayout {
      */
     public Handler handler = new Handler();
     public TutorialChildListener tutorialListener = null;
-    @BindView(2131165618)
+    @BindView(R.id.tv_hand_right)
     public TextView tvHandRight = null;
-    @BindView(2131165617)
+    @BindView(R.id.tv_hand_center)
     public TextView tvHandCenter = null;
     /**
      * One-shot guards. Nothing resets them, so each step reacts to its first tap only for the life
@@ -162,7 +162,7 @@ public class TutorialChildView2 extends RelativeLayout {
         this.selfPlayerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.press_anim));
     }
 
-    @OnClick({2131165522})
+    @OnClick({R.id.svp_player})
     public void selfPlayer() {
         if (this.selfPlayerClicked) {
             return;
@@ -191,7 +191,7 @@ public class TutorialChildView2 extends RelativeLayout {
         }, 500L);
     }
 
-    @OnClick({2131165456, 2131165457, 2131165458})
+    @OnClick({R.id.opv_left, R.id.opv_middle, R.id.opv_right})
     public void otherPlayer(final OtherPlayerView otherPlayerView) {
         if (this.otherPlayerClicked) {
             return;

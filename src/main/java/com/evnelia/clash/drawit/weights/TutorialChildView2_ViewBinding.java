@@ -7,6 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evnelia.clash.drawit.R;
+
 /**
  * Binds fields and clicks for TutorialChildView2. The clickable views are kept so unbind can
  * detach their listeners.
@@ -23,8 +25,8 @@ public class TutorialChildView2_ViewBinding implements Unbinder {
         View view = source;
         // One lookup serves both the field and the click handler, so the view at this id must be a
         // SelfPlayerView.
-        View selfView = Utils.findRequiredView(view, 2131165522, "field 'selfPlayerView' and method 'selfPlayer'");
-        target.selfPlayerView = Utils.castView(selfView, 2131165522, "field 'selfPlayerView'", SelfPlayerView.class);
+        View selfView = Utils.findRequiredView(view, R.id.svp_player, "field 'selfPlayerView' and method 'selfPlayer'");
+        target.selfPlayerView = Utils.castView(selfView, R.id.svp_player, "field 'selfPlayerView'", SelfPlayerView.class);
         this.view2131165522 = selfView;
         // ButterKnife's debouncing listener drops a repeat click that arrives before the previous
         // one has been handled.
@@ -34,13 +36,13 @@ public class TutorialChildView2_ViewBinding implements Unbinder {
                 target.selfPlayer();
             }
         });
-        target.tvTutorial_1 = Utils.findRequiredViewAsType(view, 2131165655, "field 'tvTutorial_1'", TextView.class);
-        target.tvTutorial_2 = Utils.findRequiredViewAsType(view, 2131165656, "field 'tvTutorial_2'", TextView.class);
-        target.pvRocket = Utils.findRequiredViewAsType(view, 2131165474, "field 'pvRocket'", PropView.class);
-        target.pvBottle = Utils.findRequiredViewAsType(view, 2131165473, "field 'pvBottle'", PropView.class);
-        target.tvHandRight = Utils.findRequiredViewAsType(view, 2131165618, "field 'tvHandRight'", TextView.class);
-        target.tvHandCenter = Utils.findRequiredViewAsType(view, 2131165617, "field 'tvHandCenter'", TextView.class);
-        View otherView1 = Utils.findRequiredView(view, 2131165456, "method 'otherPlayer'");
+        target.tvTutorial_1 = Utils.findRequiredViewAsType(view, R.id.tv_tutorial_1, "field 'tvTutorial_1'", TextView.class);
+        target.tvTutorial_2 = Utils.findRequiredViewAsType(view, R.id.tv_tutorial_2, "field 'tvTutorial_2'", TextView.class);
+        target.pvRocket = Utils.findRequiredViewAsType(view, R.id.pv_rocket, "field 'pvRocket'", PropView.class);
+        target.pvBottle = Utils.findRequiredViewAsType(view, R.id.pv_bottle, "field 'pvBottle'", PropView.class);
+        target.tvHandRight = Utils.findRequiredViewAsType(view, R.id.tv_hand_right, "field 'tvHandRight'", TextView.class);
+        target.tvHandCenter = Utils.findRequiredViewAsType(view, R.id.tv_hand_center, "field 'tvHandCenter'", TextView.class);
+        View otherView1 = Utils.findRequiredView(view, R.id.opv_left, "method 'otherPlayer'");
         this.view2131165456 = otherView1;
         otherView1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +52,7 @@ public class TutorialChildView2_ViewBinding implements Unbinder {
                 target.otherPlayer(Utils.castParam(v, "doClick", 0, "otherPlayer", 0, OtherPlayerView.class));
             }
         });
-        View otherView2 = Utils.findRequiredView(view, 2131165457, "method 'otherPlayer'");
+        View otherView2 = Utils.findRequiredView(view, R.id.opv_middle, "method 'otherPlayer'");
         this.view2131165457 = otherView2;
         otherView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +60,7 @@ public class TutorialChildView2_ViewBinding implements Unbinder {
                 target.otherPlayer(Utils.castParam(v, "doClick", 0, "otherPlayer", 0, OtherPlayerView.class));
             }
         });
-        View otherView3 = Utils.findRequiredView(view, 2131165458, "method 'otherPlayer'");
+        View otherView3 = Utils.findRequiredView(view, R.id.opv_right, "method 'otherPlayer'");
         this.view2131165458 = otherView3;
         otherView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +70,7 @@ public class TutorialChildView2_ViewBinding implements Unbinder {
         });
         // The opponent ids are looked up again for the array. Required lookups throw instead of
         // returning null, so the array always ends with three entries.
-        target.otherPlayerViews = Utils.arrayFilteringNull(new OtherPlayerView[]{Utils.findRequiredViewAsType(view, 2131165456, "field 'otherPlayerViews'", OtherPlayerView.class), Utils.findRequiredViewAsType(view, 2131165457, "field 'otherPlayerViews'", OtherPlayerView.class), Utils.findRequiredViewAsType(view, 2131165458, "field 'otherPlayerViews'", OtherPlayerView.class)});
+        target.otherPlayerViews = Utils.arrayFilteringNull(new OtherPlayerView[]{Utils.findRequiredViewAsType(view, R.id.opv_left, "field 'otherPlayerViews'", OtherPlayerView.class), Utils.findRequiredViewAsType(view, R.id.opv_middle, "field 'otherPlayerViews'", OtherPlayerView.class), Utils.findRequiredViewAsType(view, R.id.opv_right, "field 'otherPlayerViews'", OtherPlayerView.class)});
     }
 
     @Override

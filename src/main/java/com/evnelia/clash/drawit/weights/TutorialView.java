@@ -22,9 +22,9 @@ import unnamed.WordEntry;
  */
 public class TutorialView extends RelativeLayout implements View.OnClickListener, TutorialChildView1.OnTutorialListener, TutorialChildView2.TutorialChildListener {
 
-    @BindView(2131165580)
+    @BindView(R.id.tutorial_child_view1)
     public TutorialChildView1 tutorialChildView1 = null;
-    @BindView(2131165581)
+    @BindView(R.id.tutorial_child_view2)
     public TutorialChildView2 tutorialChildView2 = null;
     /**
      * 0 is the tip, 1 the line, 2 the self player and 3 the other players. Values of 4 or more

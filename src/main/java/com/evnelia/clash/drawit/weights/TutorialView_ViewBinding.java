@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evnelia.clash.drawit.R;
+
 /**
  * Binds the two tutorial pages. Both ids must exist with these types or construction throws, and
  * unbind may run only once.
@@ -14,8 +16,8 @@ public class TutorialView_ViewBinding implements Unbinder {
 
     public TutorialView_ViewBinding(TutorialView target, View source) {
         this.target = target;
-        target.tutorialChildView1 = Utils.findRequiredViewAsType(source, 2131165580, "field 'tutorialChildView1'", TutorialChildView1.class);
-        target.tutorialChildView2 = Utils.findRequiredViewAsType(source, 2131165581, "field 'tutorialChildView2'", TutorialChildView2.class);
+        target.tutorialChildView1 = Utils.findRequiredViewAsType(source, R.id.tutorial_child_view1, "field 'tutorialChildView1'", TutorialChildView1.class);
+        target.tutorialChildView2 = Utils.findRequiredViewAsType(source, R.id.tutorial_child_view2, "field 'tutorialChildView2'", TutorialChildView2.class);
     }
 
     @Override

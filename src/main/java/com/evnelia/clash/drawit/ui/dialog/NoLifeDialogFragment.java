@@ -24,7 +24,7 @@ import unnamed.TimerHelper;
  */
 public class NoLifeDialogFragment extends BaseMvpDialogFragment<DialogPresenter> implements LifeDialogView, MultiAnimView.AnimListener {
 
-    @BindView(2131165557)
+    @BindView(R.id.target_view)
     public View targetView;
 
     @BindView(R.id.multi_anim_view)
@@ -126,7 +126,7 @@ public class NoLifeDialogFragment extends BaseMvpDialogFragment<DialogPresenter>
         int[] startPos = new int[2];
         tvCoinLife.getLocationInWindow(startPos);
 
-        multiAnimView.setLayoutId(2131361856);
+        multiAnimView.setLayoutId(R.layout.item_anim_card);
         // onItemEnd treats a count of 10 as the coin reward, so changing this changes the award
         // per item.
         multiAnimView.setCount(10);
@@ -143,7 +143,7 @@ public class NoLifeDialogFragment extends BaseMvpDialogFragment<DialogPresenter>
         int[] startPos = new int[2];
         tvAdLife.getLocationInWindow(startPos);
 
-        multiAnimView.setLayoutId(2131361856);
+        multiAnimView.setLayoutId(R.layout.item_anim_card);
         // Any count other than 10 is credited as the ad reward of 1 per item.
         multiAnimView.setCount(5);
         multiAnimView.setPositions(startPos, position);

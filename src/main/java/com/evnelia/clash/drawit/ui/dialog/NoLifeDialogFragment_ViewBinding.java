@@ -28,7 +28,7 @@ public class NoLifeDialogFragment_ViewBinding implements Unbinder {
         View view;
         // findRequired* throws if the id is missing from the layout, so a layout change fails at
         // bind time.
-        target.targetView = Utils.findRequiredView(source, 2131165557, "field 'targetView'");
+        target.targetView = Utils.findRequiredView(source, R.id.target_view, "field 'targetView'");
         target.multiAnimView = Utils.findRequiredViewAsType(source, R.id.multi_anim_view, "field 'multiAnimView'", MultiAnimView.class);
         target.tvCoinLife = Utils.findRequiredViewAsType(source, R.id.tv_coin_life, "field 'tvCoinLife'", TextView.class);
         target.tvAdLife = Utils.findRequiredViewAsType(source, R.id.tv_ad_life, "field 'tvAdLife'", TextView.class);

@@ -22,7 +22,7 @@ import unnamed.TimerHelper;
  */
 public class RateDialogFragment extends BaseDialogFragment2 {
 
-    @BindView(2131165437)
+    @BindView(R.id.lottie_view)
     public LottieAnimationView animationView;
 
     public SharedPreferences preferences;

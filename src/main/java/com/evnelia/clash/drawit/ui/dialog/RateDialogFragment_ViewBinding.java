@@ -23,7 +23,7 @@ public class RateDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // Throws at bind time if the view is missing or is not a LottieAnimationView.
-        target.animationView = Utils.findRequiredViewAsType(source, 2131165437, "field 'animationView'", LottieAnimationView.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'animationView'", LottieAnimationView.class);
         view = Utils.findRequiredView(source, R.id.img_close, "method 'close'");
         viewClose = view;
         // Debounced so a quick double tap acts once.

@@ -19,7 +19,7 @@ import unnamed.BaseDialogFragment2;
  */
 public class ReliveDialogFragment extends BaseDialogFragment2 implements ReliveCountDownTimer.OnTimeEndListener {
 
-    @BindView(2131165567)
+    @BindView(R.id.timer_view)
     public ReliveCountDownTimer reliveCountDownTimer;
 
     @BindView(R.id.ll_relive_ad)

@@ -26,7 +26,7 @@ public class ReliveDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // Throws if the timer view is missing or has the wrong type.
-        target.reliveCountDownTimer = Utils.findRequiredViewAsType(source, 2131165567, "field 'reliveCountDownTimer'", ReliveCountDownTimer.class);
+        target.reliveCountDownTimer = Utils.findRequiredViewAsType(source, R.id.timer_view, "field 'reliveCountDownTimer'", ReliveCountDownTimer.class);
         // One lookup serves both the field and the click handler.
         view = Utils.findRequiredView(source, R.id.ll_relive_ad, "field 'llReliveAd' and method 'adRelive'");
         target.llReliveAd = Utils.castView(view, R.id.ll_relive_ad, "field 'llReliveAd'", LinearLayout.class);

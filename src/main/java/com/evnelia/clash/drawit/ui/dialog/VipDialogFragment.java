@@ -126,7 +126,7 @@ public class VipDialogFragment extends BaseDialogFragment2 {
     /**
      * This raw id must stay equal to the one in the binding class.
      */
-    @OnClick(2131165504)
+    @OnClick(R.id.rl_week)
     public void week() {
         SoundManager.getInstance().playEffect(R.raw.click);
         TimerHelper.getInstance().vibrate(20L);

@@ -44,7 +44,7 @@ public class VipDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // No field here, only a listener. The id must match the @OnClick on week().
-    view = Utils.findRequiredView(source, 2131165504, "method 'week'");
+    view = Utils.findRequiredView(source, R.id.rl_week, "method 'week'");
     weekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

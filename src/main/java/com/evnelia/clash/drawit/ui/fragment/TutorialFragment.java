@@ -88,7 +88,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
 
   @Override
   public int getLayoutId() {
-    return 2131361853;
+    return R.layout.fragment_tutorial;
   }
 
   @Override
@@ -164,12 +164,12 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
   @Override
   public void onStrokeStart() {
     // stopEffect must get this same id, or the effect keeps playing after the stroke.
-    SoundManager.getInstance().playEffect(2131558413, true);
+    SoundManager.getInstance().playEffect(R.raw.drawing, true);
   }
 
   @Override
   public void onStrokeEnd() {
-    SoundManager.getInstance().stopEffect(2131558413);
+    SoundManager.getInstance().stopEffect(R.raw.drawing);
   }
 
   @Override
@@ -181,7 +181,7 @@ public class TutorialFragment extends BaseFragment<TutorialPresenter> implements
     boolean isLine = name.equals("line");
     tv = isLine ? tvPropLeft : tvPropRight;
     propView = isLine ? pvBottle : pvRocket;
-    propAnimView.showBackground(getViewCenter(tv), getViewCenter(propView), isLine ? 2131099834 : 2131099897);
+    propAnimView.showBackground(getViewCenter(tv), getViewCenter(propView), isLine ? R.drawable.ic_bullet_bottle : R.drawable.ic_bullet_rocket);
 
     tutorialView.showTip();
   }
