@@ -51,7 +51,7 @@ import unnamed.VungleVideoAd;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the app's ads through the ad SDK, its networks' stand-ins, the ad-server stand-in and the cross-promotion. */
+/** The app's ads through the ad SDK, its networks' stand-ins, the ad-server stand-in and the cross-promotion. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {

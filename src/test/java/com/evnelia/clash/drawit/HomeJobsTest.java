@@ -35,7 +35,7 @@ import unnamed.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home screen's jobs and dialogs, from the start, as a player uses them. */
+/** The home screen's jobs and dialogs, from the start, as a player uses them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
