@@ -27,8 +27,8 @@ public class MultiAnimView extends RelativeLayout {
     public int count = 5;
     public int duration = 200;
     public int staggerDelay = 50;
-    public float scaleX = 1;
-    public float scaleY = 1;
+    public float startScale = 1;
+    public float endScale = 1;
 
     public int itemLayoutId = -1;
 
@@ -80,9 +80,9 @@ public class MultiAnimView extends RelativeLayout {
         return this;
     }
 
-    public MultiAnimView setScale(float scaleX, float scaleY) {
-        this.scaleX = scaleX;
-        this.scaleY = scaleY;
+    public MultiAnimView setScale(float startScale, float endScale) {
+        this.startScale = startScale;
+        this.endScale = endScale;
         return this;
     }
 
@@ -99,7 +99,7 @@ public class MultiAnimView extends RelativeLayout {
 
             TranslateAnimation tranAnim = new TranslateAnimation(
                     startPos[0], endPos[0], startPos[1], endPos[1]);
-            ScaleAnimation scaleAnim = new ScaleAnimation(scaleX, scaleY, scaleX, scaleY);
+            ScaleAnimation scaleAnim = new ScaleAnimation(startScale, endScale, startScale, endScale);
 
             // Children start one after another. With staggerDelay 50 and duration 200, child 4 of
             // 5 starts at 200 ms and ends at 400 ms.
