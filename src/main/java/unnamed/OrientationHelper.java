@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gives layout code one set of measurements along a single axis of a LayoutManager, so the same
- * code works for both orientations. The factory b picks the axis.
+ * code works for both orientations. The factory createOrientationHelper picks the axis.
  */
 public abstract class OrientationHelper {
     /**
@@ -15,7 +15,7 @@ public abstract class OrientationHelper {
      */
     private static final int INVALID_SIZE = Integer.MIN_VALUE;
 
-    public final RecyclerView.LayoutManager a;
+    public final RecyclerView.LayoutManager mLayoutManager;
 
     public abstract int getDecoratedEnd(View view);
 
@@ -25,54 +25,56 @@ public abstract class OrientationHelper {
 
     public abstract int getDecoratedStart(View view);
 
-    public abstract int h();
+    public abstract int getEnd();
 
     public abstract int getEndAfterPadding();
 
-    public abstract int j();
+    public abstract int getEndPadding();
 
-    public abstract int k();
+    public abstract int getMode();
 
-    public abstract int l();
+    public abstract int getModeInOther();
 
     public abstract int getStartAfterPadding();
 
 
     public abstract int getTotalSpace();
 
-    public abstract int p(View view);
+    public abstract int getTransformedEndWithDecoration(View view);
 
-    public abstract int q(View view);
+    public abstract int getTransformedStartWithDecoration(View view);
 
     public abstract void offsetChildren(int amount);
 
     /**
-     * Last value recorded by s(). It holds INVALID_SIZE until s() is first called.
+     * Last value recorded by onLayoutComplete(). It holds INVALID_SIZE until onLayoutComplete() is
+     * first called.
      */
-    public int b = INVALID_SIZE;
+    public int mLastTotalSpace = INVALID_SIZE;
 
     /**
-     * Scratch rect shared by p and q. Each call overwrites it, so read the result before calling
-     * again.
+     * Scratch rect shared by getTransformedEndWithDecoration and getTransformedStartWithDecoration.
+     * Each call overwrites it, so read the result before calling again.
      */
     public final Rect mTmpRect = new Rect();
 
     public OrientationHelper(RecyclerView.LayoutManager layoutManager) {
-        this.a = layoutManager;
+        this.mLayoutManager = layoutManager;
     }
 
     /**
      * Returns the layout space change between the last measured value and new value. If last
      * measured value is not set, returns 0.
      * <p>
-     * Callers should call {@link #s()} to save the current layout size.
+     * Callers should call {@link #onLayoutComplete()} to save the current layout size.
      *
      * @return Difference between current total space and previously recoded total space.
-     * @see #s()
+     * @see #onLayoutComplete()
      */
     public int getTotalSpaceChange() {
-        // Example: recorded 1000, now 1080, gives 80. Before s() has ever been called it gives 0.
-        return INVALID_SIZE == b ? 0 : getTotalSpace() - b;
+        // Example: recorded 1000, now 1080, gives 80. Before onLayoutComplete() has ever been called
+        // it gives 0.
+        return INVALID_SIZE == mLastTotalSpace ? 0 : getTotalSpace() - mLastTotalSpace;
     }
 
     /**
@@ -80,8 +82,8 @@ public abstract class OrientationHelper {
      *
      * @see #getTotalSpaceChange()
      */
-    public void s() {
-        b = getTotalSpace();
+    public void onLayoutComplete() {
+        mLastTotalSpace = getTotalSpace();
     }
 
     /**
@@ -93,13 +95,13 @@ public abstract class OrientationHelper {
      *                    (0 horizontal, 1 vertical).
      * @return A new OrientationHelper
      */
-    public static OrientationHelper b(RecyclerView.LayoutManager layoutManager, int orientation) {
+    public static OrientationHelper createOrientationHelper(RecyclerView.LayoutManager layoutManager, int orientation) {
         // Only 0 (horizontal) and 1 (vertical) are accepted; any other value throws.
         switch (orientation) {
             case 0:
-                return a(layoutManager);
+                return createHorizontalHelper(layoutManager);
             case 1:
-                return c(layoutManager);
+                return createVerticalHelper(layoutManager);
         }
         throw new IllegalArgumentException("invalid orientation");
     }
@@ -110,7 +112,7 @@ public abstract class OrientationHelper {
      * @param layoutManager   LayoutManager to attach to.
      * @return A new OrientationHelper
      */
-    public static OrientationHelper a(RecyclerView.LayoutManager layoutManager) {
+    public static OrientationHelper createHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         // Horizontal helper: start and end include the left and right margins, and the measurement
         // in the other axis includes top and bottom.
         return new OrientationHelper(layoutManager) {
@@ -120,7 +122,7 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int l() {
+            public int getModeInOther() {
                 return layoutManager.getHeightMode();
             }
 
@@ -130,7 +132,7 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int h() {
+            public int getEnd() {
                 return layoutManager.getWidth();
             }
 
@@ -165,12 +167,13 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int j() {
+            public int getEndPadding() {
                 return layoutManager.getPaddingRight();
             }
 
-            // Equals h() - getStartAfterPadding() - j(), while getEndAfterPadding is h() - j().
-            // Example: h 1080, start padding 16, j 24 gives 1040 and 1056.
+            // Equals getEnd() - getStartAfterPadding() - getEndPadding(), while getEndAfterPadding is
+            // getEnd() - getEndPadding().
+            // Example: width 1080, start padding 16, end padding 24 gives 1040 and 1056.
             @Override
             public int getTotalSpace() {
                 return layoutManager.getWidth() - layoutManager.getPaddingLeft()
@@ -178,20 +181,21 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int p(View view) {
-                // p and q read the same bounds into mTmpRect: right for p, left for q.
+            public int getTransformedEndWithDecoration(View view) {
+                // Both transformed bounds read the same box into mTmpRect: right for the end, left for
+                // the start.
                 layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.right;
             }
 
             @Override
-            public int q(View view) {
+            public int getTransformedStartWithDecoration(View view) {
                 layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.left;
             }
 
             @Override
-            public int k() {
+            public int getMode() {
                 return layoutManager.getWidthMode();
             }
 
@@ -202,7 +206,7 @@ public abstract class OrientationHelper {
         };
     }
 
-    public static OrientationHelper c(RecyclerView.LayoutManager layoutManager) {
+    public static OrientationHelper createVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         // Vertical helper: same contract as the horizontal one, with top and bottom in place of
         // left and right.
         return new OrientationHelper(layoutManager) {
@@ -213,7 +217,7 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int l() {
+            public int getModeInOther() {
                 return layoutManager.getWidthMode();
             }
 
@@ -223,7 +227,7 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int h() {
+            public int getEnd() {
                 return layoutManager.getHeight();
             }
 
@@ -258,32 +262,32 @@ public abstract class OrientationHelper {
             }
 
             @Override
-            public int j() {
+            public int getEndPadding() {
                 return layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getTotalSpace() {
-                // Same relation as horizontal: h() - getStartAfterPadding() - j().
+                // Same relation as horizontal: getEnd() - getStartAfterPadding() - getEndPadding().
                 return layoutManager.getHeight() - layoutManager.getPaddingTop()
                     - layoutManager.getPaddingBottom();
             }
 
             @Override
-            public int p(View view) {
+            public int getTransformedEndWithDecoration(View view) {
                 // bottom and top take the place of right and left.
                 layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.bottom;
             }
 
             @Override
-            public int q(View view) {
+            public int getTransformedStartWithDecoration(View view) {
                 layoutManager.getTransformedBoundingBox(view, true, mTmpRect);
                 return mTmpRect.top;
             }
 
             @Override
-            public int k() {
+            public int getMode() {
                 return layoutManager.getHeightMode();
             }
 
