@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class yr0 {
+public final class ContinuationKt {
     /**
      * Builds the coroutine and resumes it with Unit to start its body. completion later receives
      * the body's final result.

@@ -9,7 +9,7 @@ import androidx.recyclerview.R;
 import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class hd implements ItemTouchUIUtil {
+public class ItemTouchUIUtilImpl implements ItemTouchUIUtil {
 
     @Override
     public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY,
@@ -23,7 +23,7 @@ public class hd implements ItemTouchUIUtil {
                     // Lift the dragged item above all its siblings, remembering its own elevation.
                     originalElevation = ViewCompat.getElevation(view);
                     // With siblings at 2f and 4f, the dragged view is raised to 5f.
-                    final float newElevation = 1f + e(recyclerView, view);
+                    final float newElevation = 1f + findMaxElevation(recyclerView, view);
                     ViewCompat.setElevation(view, newElevation);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
@@ -40,7 +40,7 @@ public class hd implements ItemTouchUIUtil {
      * The dragged view is skipped so its own raised elevation does not feed back in. Returns 0
      * when it has no siblings.
      */
-    public static float e(RecyclerView recyclerView, View itemView) {
+    public static float findMaxElevation(RecyclerView recyclerView, View itemView) {
         final int childCount = recyclerView.getChildCount();
         float max = 0;
         for (int i = 0; i < childCount; i++) {
@@ -82,5 +82,5 @@ public class hd implements ItemTouchUIUtil {
     public void onSelected(View view) {
     }
 
-    public static final ItemTouchUIUtil a = new hd();
+    public static final ItemTouchUIUtil INSTANCE = new ItemTouchUIUtilImpl();
 }

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-public class he {
+public class DBUtil {
     /**
      * Runs the query and, if asked to, copies a windowed cursor whose rows do not all fit
      * into its window.
@@ -22,7 +22,7 @@ public class he {
      * @param maybeCopy Whether to try to copy the resulting rows or not.
      * @return Result of the query.
      */
-    public static Cursor b(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy) {
+    public static Cursor query(RoomDatabase db, SupportSQLiteQuery sqLiteQuery, boolean maybeCopy) {
         Cursor c = db.query(sqLiteQuery);
         // Only a windowed cursor can report how many rows its window holds.
         if (maybeCopy && c instanceof AbstractWindowedCursor) {
@@ -46,7 +46,7 @@ public class he {
      *
      * @param db Database
      */
-    public static void a(SupportSQLiteDatabase db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
         // Names are collected and the cursor is closed before any DROP runs, so no statement
         // executes while the query is open.
         List<String> existingTriggers = new ArrayList<>();

@@ -5,5 +5,5 @@ import kotlin.Function;
 /**
  * Declares no members of its own; only fixes four type parameters on Function.
  */
-public interface lt0<P1, P2, P3, R> extends Function<R> {
+public interface Function3<P1, P2, P3, R> extends Function<R> {
 }
