@@ -2,39 +2,44 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class InvokeOnCancelling extends hx0<Job> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobCancellingNode;
+
+public final class InvokeOnCancelling extends JobCancellingNode<Job> {
     public static final AtomicIntegerFieldUpdater _invoked$FU = AtomicIntegerFieldUpdater.newUpdater(InvokeOnCancelling.class, "_invoked");
     private volatile int _invoked;
 
-    public final gt0<Throwable, Unit> handler;
+    public final Function1<Throwable, Unit> handler;
 
-    public InvokeOnCancelling(Job job, gt0<? super Throwable, Unit> handler) {
+    public InvokeOnCancelling(Job job, Function1<? super Throwable, Unit> handler) {
         super(job);
-        this.handler = (gt0<Throwable, Unit>)handler;
+        this.handler = (Function1<Throwable, Unit>)handler;
         this._invoked = 0;
     }
 
     /**
-     * Forwards to t so both entry points share the run-once guard.
+     * Forwards to invoke(Throwable) so both entry points share the run-once guard.
      */
     @Override
-    public Object d(Object o) {
-        t((Throwable)o);
-        return Unit.a;
+    public Object invoke(Object o) {
+        invoke((Throwable)o);
+        return Unit.INSTANCE;
     }
 
     // the handler runs at most once
     @Override
-    public void t(Throwable cause) {
+    public void invoke(Throwable cause) {
         // Only the caller that moves the flag from 0 to 1 runs the handler, even when calls are
         // concurrent.
         if (_invoked$FU.compareAndSet(this, 0, 1)) {
-            this.handler.d(cause);
+            this.handler.invoke(cause);
         }
     }
 
     @Override
     public String toString() {
-        return "InvokeOnCancelling[" + DebugStringsKt.a(this) + '@' + DebugStringsKt.b(this) + ']';
+        return "InvokeOnCancelling[" + DebugStringsKt.getClassSimpleName(this) + '@' + DebugStringsKt.getHexAddress(this) + ']';
     }
 }

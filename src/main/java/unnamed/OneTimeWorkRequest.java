@@ -3,11 +3,12 @@ package unnamed;
 import android.os.Build;
 
 import androidx.work.OverwritingInputMerger;
+import androidx.work.WorkRequest;
 
 public final class OneTimeWorkRequest extends WorkRequest {
 
     public OneTimeWorkRequest(Builder builder) {
-        super(builder.b, builder.c, builder.d);
+        super(builder.mId, builder.mWorkSpec, builder.mTags);
     }
 
     public static final class Builder extends WorkRequest.Builder {
@@ -15,25 +16,20 @@ public final class OneTimeWorkRequest extends WorkRequest {
         public Builder(Class workerClass) {
             super(workerClass);
             // Sets OverwritingInputMerger as the default input merger, stored by class name.
-            c.d = OverwritingInputMerger.class.getName();
+            mWorkSpec.inputMergerClassName = OverwritingInputMerger.class.getName();
         }
 
-        public Builder h() {
+        @Override
+        public Builder getThis() {
             return this;
         }
 
         @Override
-        public WorkRequest.Builder d() {
-            h();
-            return this;
-        }
-
-        @Override
-        public OneTimeWorkRequest c() {
-            // Checked only when c() builds the request, so the builder can hold this combination
-            // until then.
-            if (a && Build.VERSION.SDK_INT >= 23
-                    && c.j.h()) {
+        public OneTimeWorkRequest buildInternal() {
+            // Checked only when buildInternal() builds the request, so the builder can hold this
+            // combination until then.
+            if (mBackoffCriteriaSet && Build.VERSION.SDK_INT >= 23
+                    && mWorkSpec.constraints.requiresDeviceIdle()) {
                 throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
             }
             return new OneTimeWorkRequest(this);
