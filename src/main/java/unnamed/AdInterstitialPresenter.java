@@ -133,12 +133,12 @@ public class AdInterstitialPresenter
             activity.setContentView(R.layout.yifants_exit_noad_1);
         }
 
-        ImageView adImageView = (ImageView) activity.findViewById(R.id.yifants_adImageView);
-        TextView txtContent = (TextView) activity.findViewById(R.id.yifants_exitContentTextView);
+        ImageView adImageView = activity.findViewById(R.id.yifants_adImageView);
+        TextView txtContent = activity.findViewById(R.id.yifants_exitContentTextView);
 
         noBtn = activity.findViewById(R.id.yifants_noBtn);
         moreBtn = activity.findViewById(R.id.yifants_moreBtn);
-        yesBtn = (TextView) activity.findViewById(R.id.yifants_yesBtn);
+        yesBtn = activity.findViewById(R.id.yifants_yesBtn);
 
         if (noBtn != null) {
             noBtn.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +234,7 @@ public class AdInterstitialPresenter
                 }
             });
 
-            ViewGroup exitLayout = (ViewGroup) activity.findViewById(R.id.yifants_exitLayout);
+            ViewGroup exitLayout = activity.findViewById(R.id.yifants_exitLayout);
             // UNSPECIFIED specs measure the layout and tip text at their natural size, which is
             // needed to know the space left for the image.
             int width = View.MeasureSpec.makeMeasureSpec(0,
@@ -513,16 +513,16 @@ public class AdInterstitialPresenter
                 finishActivity();
             }
         });
-        adLayout = (FrameLayout) activity.findViewById(R.id.yifants_adLayout);
+        adLayout = activity.findViewById(R.id.yifants_adLayout);
 
-        ImageView adImageViewP = (ImageView) activity.findViewById(R.id.yifants_adImageViewP);
-        ImageView adImageViewL = (ImageView) activity.findViewById(R.id.yifants_adImageViewL);
-        ImageView adIconImageView = (ImageView) activity.findViewById(R.id.yifants_adIconImageView);
+        ImageView adImageViewP = activity.findViewById(R.id.yifants_adImageViewP);
+        ImageView adImageViewL = activity.findViewById(R.id.yifants_adImageViewL);
+        ImageView adIconImageView = activity.findViewById(R.id.yifants_adIconImageView);
 
-        TextView adTitleTextView = (TextView) activity.findViewById(R.id.yifants_adTitleTextView);
-        TextView adDescTextView = (TextView) activity.findViewById(R.id.yifants_adDescTextView);
+        TextView adTitleTextView = activity.findViewById(R.id.yifants_adTitleTextView);
+        TextView adDescTextView = activity.findViewById(R.id.yifants_adDescTextView);
         moreBtn = activity.findViewById(R.id.yifants_moreBtn);
-        yesBtn = (TextView) activity.findViewById(R.id.yifants_yesBtn);
+        yesBtn = activity.findViewById(R.id.yifants_yesBtn);
         noBtn = activity.findViewById(R.id.yifants_noBtn);
 
         if (yesBtn != null) {
@@ -812,10 +812,10 @@ public class AdInterstitialPresenter
 
         videoLayout.setBackgroundColor(Color.BLACK);
 
-        youtubePlayerView = (YoutubePlayerView) videoLayout.findViewById(R.id.yifants_youtubePlayerView);
+        youtubePlayerView = videoLayout.findViewById(R.id.yifants_youtubePlayerView);
         youtubePlayerView.setBackgroundColor(Color.BLACK);
 
-        closeBtn = (ImageView) videoLayout.findViewById(R.id.yifants_closeBtn);
+        closeBtn = videoLayout.findViewById(R.id.yifants_closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 releaseVideo();

@@ -763,10 +763,10 @@ public class AdManager {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View v = inflater.inflate(R.layout.yifants_dialog_age, null);
 
-            birthdayView = (TextView) v.findViewById(R.id.yifants_birthday);
-            yesButton = (ImageButton) v.findViewById(R.id.yifants_yes);
-            closeButton = (ImageButton) v.findViewById(R.id.yifants_close);
-            privacyUrlView = (TextView) v.findViewById(R.id.yifants_url);
+            birthdayView = v.findViewById(R.id.yifants_birthday);
+            yesButton = v.findViewById(R.id.yifants_yes);
+            closeButton = v.findViewById(R.id.yifants_close);
+            privacyUrlView = v.findViewById(R.id.yifants_url);
 
             String purl = AdManager.getMetaData(activity, "PRIVACY_POLICY_URL");
             if (purl != null) {
@@ -891,9 +891,9 @@ public class AdManager {
             //初始化弹窗
             LayoutInflater inflater = LayoutInflater.from(activity);
             View v = inflater.inflate(R.layout.yifants_dialog_agechoose, null);
-            final NumberPicker yearPicker = (NumberPicker) v.findViewById(R.id.yifants_numberPickerView);
-            final NumberPicker monthPicker = (NumberPicker) v.findViewById(R.id.yifants_numberPickerView2);
-            final Button confirmButton = (Button) v.findViewById(R.id.yifants_confim);
+            final NumberPicker yearPicker = v.findViewById(R.id.yifants_numberPickerView);
+            final NumberPicker monthPicker = v.findViewById(R.id.yifants_numberPickerView2);
+            final Button confirmButton = v.findViewById(R.id.yifants_confim);
 
             yearPicker.setDisplayedValues(years.toArray(new String[years.size()]));
             monthPicker.setDisplayedValues(months.toArray(new String[months.size()]));

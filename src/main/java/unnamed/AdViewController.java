@@ -131,10 +131,10 @@ public class AdViewController implements AdViewHost {
                 return;
             }
 
-            TextView adTitle_txt = (TextView) adView.findViewById(R.id.yifants_adTitle);
-            TextView adDesc_txt = (TextView) adView.findViewById(R.id.yifants_adDesc);
-            ImageView adImg_l = (ImageView) adView.findViewById(R.id.yifants_adMedia);
-            TextView action_txv = (TextView) adView.findViewById(R.id.yifants_adAction);
+            TextView adTitle_txt = adView.findViewById(R.id.yifants_adTitle);
+            TextView adDesc_txt = adView.findViewById(R.id.yifants_adDesc);
+            ImageView adImg_l = adView.findViewById(R.id.yifants_adMedia);
+            TextView action_txv = adView.findViewById(R.id.yifants_adAction);
 
             if (adTitle_txt != null) {
                 adTitle_txt.setText(adData.title);
@@ -201,10 +201,10 @@ public class AdViewController implements AdViewHost {
             // Uses the context passed to attach, so attach must receive a non-null context.
             adView = View.inflate(context, adLayoutId, null);
 
-            ImageView adIcon_l = (ImageView) adView.findViewById(R.id.yifants_adIcon);
-            TextView adTitle_txt = (TextView) adView.findViewById(R.id.yifants_adTitle);
-            TextView adDesc_txt = (TextView) adView.findViewById(R.id.yifants_adDesc);
-            TextView action_txv = (TextView) adView.findViewById(R.id.yifants_adAction);
+            ImageView adIcon_l = adView.findViewById(R.id.yifants_adIcon);
+            TextView adTitle_txt = adView.findViewById(R.id.yifants_adTitle);
+            TextView adDesc_txt = adView.findViewById(R.id.yifants_adDesc);
+            TextView action_txv = adView.findViewById(R.id.yifants_adAction);
 
             // Any exception while binding is logged and skipped. The view is still posted to the
             // listener below.

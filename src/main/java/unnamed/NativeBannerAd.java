@@ -107,9 +107,9 @@ public class NativeBannerAd extends BaseAdBanner {
             return;
         }
         UnifiedNativeAdView adRoot = (UnifiedNativeAdView)inflater.inflate(R.layout.yifants_banner_admob, null);
-        ImageView adnative_banner_iconImage = (ImageView) adRoot.findViewById(R.id.yifants_adIconImageView);
-        TextView adnative_banner_title = (TextView) adRoot.findViewById(R.id.yifants_adTitleTextView);
-        TextView adnative_banner_desc = (TextView) adRoot.findViewById(R.id.yifants_adDescTextView);
+        ImageView adnative_banner_iconImage = adRoot.findViewById(R.id.yifants_adIconImageView);
+        TextView adnative_banner_title = adRoot.findViewById(R.id.yifants_adTitleTextView);
+        TextView adnative_banner_desc = adRoot.findViewById(R.id.yifants_adDescTextView);
 
         AdLayoutHelper layoutHelper = new AdLayoutHelper();
         layoutHelper.iconLayoutParams = adnative_banner_iconImage.getLayoutParams();
@@ -123,10 +123,10 @@ public class NativeBannerAd extends BaseAdBanner {
         if (adRoot.getParent() != null) {
             ((ViewGroup)adRoot.getParent()).removeView(adRoot);
         }
-        ImageView adnative_banner_iconImage_ = (ImageView) adRoot.findViewById(R.id.yifants_adIconImageView);
-        TextView adnative_banner_title_ = (TextView) adRoot.findViewById(R.id.yifants_adTitleTextView);
-        TextView adnative_banner_desc_ = (TextView) adRoot.findViewById(R.id.yifants_adDescTextView);
-        TextView adnative_banner_callToAction = (TextView) adRoot.findViewById(R.id.yifants_installBtn);
+        ImageView adnative_banner_iconImage_ = adRoot.findViewById(R.id.yifants_adIconImageView);
+        TextView adnative_banner_title_ = adRoot.findViewById(R.id.yifants_adTitleTextView);
+        TextView adnative_banner_desc_ = adRoot.findViewById(R.id.yifants_adDescTextView);
+        TextView adnative_banner_callToAction = adRoot.findViewById(R.id.yifants_installBtn);
 
         // Widens the call-to-action button to 6 ems on tablets.
         if (DeviceUtils.isPad(AppInitializer.application)) {

@@ -99,7 +99,7 @@ public class PropAnimView extends RelativeLayout {
      */
     public void showBackground(final int[] outLoc, final int[] inLoc, int resId){
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_prop_anim, null);
-        final ImageView rocket = (ImageView) view.findViewById(R.id.iv_lottie);
+        final ImageView rocket = view.findViewById(R.id.iv_lottie);
         rocket.setBackgroundResource(resId);
         // Added before layout so its size is known in the listener. With no layout rules it sits
         // at this layout's top-left, so outLoc and inLoc act as coordinates in this layout.
@@ -147,7 +147,7 @@ public class PropAnimView extends RelativeLayout {
 
     public void showLottieAnim(final int[] outLoc, final int[] inLoc, final int type, final float scale, final View showView) {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_lottie_anim, null);
-        final LottieAnimationView lottieView = (LottieAnimationView) view.findViewById(R.id.lottie_view);
+        final LottieAnimationView lottieView = view.findViewById(R.id.lottie_view);
 
         addView(view);
 
