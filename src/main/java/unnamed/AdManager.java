@@ -48,8 +48,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdManager {
@@ -451,26 +449,20 @@ public class AdManager {
                     postCacheAd("splash", "initDataConfig");
                 }
                 //延迟加载广告开始，最长延迟60s
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                GdprManager.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GdprManager.mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Set first so the cacheAd calls below pass the delay gate instead of
-                                // being dropped.
-                                delayLoadAdsReady = true;
+                        // Set first so the cacheAd calls below pass the delay gate instead of
+                        // being dropped.
+                        delayLoadAdsReady = true;
 
-                                cacheAd("banner", "initDataConfig");
-                                cacheAd("interstitial", "initDataConfig");
-                                loadBiddingAd("interstitial");
-                                cacheAd("video", "initDataConfig");
-                                loadBiddingAd("video");
-                                cacheAd("native", "initDataConfig");
-                                cacheAd("rewarded_interstitial", "initDataConfig");
-                            }
-                        });
+                        cacheAd("banner", "initDataConfig");
+                        cacheAd("interstitial", "initDataConfig");
+                        loadBiddingAd("interstitial");
+                        cacheAd("video", "initDataConfig");
+                        loadBiddingAd("video");
+                        cacheAd("native", "initDataConfig");
+                        cacheAd("rewarded_interstitial", "initDataConfig");
                     }
                 }, delayLoadVideoTime * 1000);
 
