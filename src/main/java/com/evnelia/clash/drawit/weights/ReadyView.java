@@ -20,7 +20,6 @@ import com.bumptech.glide.request.target.Target;
 import com.evnelia.clash.drawit.R;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import unnamed.GlideManagers;
@@ -121,19 +120,7 @@ public class ReadyView extends RelativeLayout {
                                 duration += (int) mGetDelayMethod.invoke(mGifDecoder, i);
 
                             handler.sendEmptyMessageDelayed(0, duration);
-                        } catch (NoSuchFieldException e) {
-                            e.printStackTrace();
-                            handler.sendEmptyMessage(0);
-                        } catch (ClassNotFoundException e) {
-                            e.printStackTrace();
-                            handler.sendEmptyMessage(0);
-                        } catch (IllegalAccessException e) {
-                            e.printStackTrace();
-                            handler.sendEmptyMessage(0);
-                        } catch (NoSuchMethodException e) {
-                            e.printStackTrace();
-                            handler.sendEmptyMessage(0);
-                        } catch (InvocationTargetException e) {
+                        } catch (ReflectiveOperationException e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(0);
                         }
