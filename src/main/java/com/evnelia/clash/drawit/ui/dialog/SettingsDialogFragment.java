@@ -83,10 +83,8 @@ public class SettingsDialogFragment extends BaseDialogFragment2 {
 
     @OnClick(R.id.tv_feedback)
     public void feedback() {
-        SoundManager.getInstance().playEffect(R.raw.click);
-        TimerHelper.getInstance().vibrate(20);
         MobclickAgent.onEvent(getContext(), "dialog_settings_feedback");
-        FeedbackUtils.sendFeedback(getContext());
+        sendFeedback();
     }
 
     @OnClick(R.id.iv_close)
