@@ -66,6 +66,7 @@ public final class AppLovinVideoAd extends BaseVideoAd {
             @Override
             public void adClicked(AppLovinAd ad) {
                 DLog.d("applovin", "video", adInfo.adId, "AppLovinVideo_clicked");
+                adSettings.onAdClicked(adInfo);
             }
         };
     }
@@ -79,11 +80,13 @@ public final class AppLovinVideoAd extends BaseVideoAd {
                 loading = false;
                 ready = false;
                 DLog.d("applovin", "video", adInfo.adId, "AppLovinVideo_show");
+                adSettings.onAdShow(adInfo);
             }
 
             @Override
             public void adHidden(AppLovinAd ad) {
                 DLog.d("applovin", "video", adInfo.adId, "AppLovinVideo_closed");
+                adSettings.onAdClosed(adInfo);
             }
         };
     }
@@ -97,6 +100,7 @@ public final class AppLovinVideoAd extends BaseVideoAd {
                 loading = false;
                 ready = true;
                 DLog.d("applovin", "video", placement, "AppLovinVideo_ready");
+                adSettings.onAdLoadSucceeded(adInfo);
             }
 
             @Override
@@ -104,12 +108,13 @@ public final class AppLovinVideoAd extends BaseVideoAd {
                 // Clears loading so load() can retry. ready is left unchanged.
                 loading = false;
                 DLog.d("applovin", "video", placement, "AppLovinVideo_failed code=" + errorCode);
+                adSettings.onAdError(adInfo, String.valueOf(errorCode), null);
             }
         };
     }
 
     /**
-     * Every reward outcome is only logged. No reward is granted here.
+     * Only a verified reward is granted; the other outcomes are logged.
      */
     public final AppLovinAdRewardListener createRewardListener() {
         return new AppLovinAdRewardListener() {
@@ -136,6 +141,7 @@ public final class AppLovinVideoAd extends BaseVideoAd {
             @Override
             public void userRewardVerified(AppLovinAd ad, Map<String, String> errorCodes) {
                 DLog.d("applovin", "video", placement, "AppLovinVideo_reward_verified");
+                adSettings.onRewarded(adInfo);
             }
         };
     }
