@@ -1183,8 +1183,9 @@ public class AdConfigService {
                         if (DLog.isDebug()) {
                             DLog.e("NGAds_AdConfigService_loadRemoteData is empty ----------");
                         }
-                        // An empty decoded body returns here. It skips initDataConfig and leaves
-                        // lastUpdateTime unchanged, so the next checkUpdate fetches again.
+                        // An empty decoded body leaves lastUpdateTime unchanged, so the next
+                        // checkUpdate fetches again; the cached config is used meanwhile.
+                        AdManager.getInstance().initDataConfig();
                         return;
                     }
 

@@ -20,6 +20,7 @@ import com.evnelia.clash.drawit.ui.MainActivity;
 import com.evnelia.clash.drawit.ui.dialog.NoCoinDialogFragment;
 import com.evnelia.clash.drawit.ui.dialog.RoleDialogFragment;
 import com.evnelia.clash.drawit.ui.fragment.HomeFragment;
+import com.fineboost.utils.LocalUtils;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import adserver.AdServer;
 import unnamed.AdActivity;
 import unnamed.AdController;
 import unnamed.AdFactory;
@@ -104,6 +106,15 @@ public class AdsTest {
         }
     }
 
+    /** The ad servers' config answer decodes to nothing (set in a test only). */
+    @Implements(LocalUtils.class)
+    public static class EmptyAnswer {
+        @Implementation
+        protected static String decode(String text, String key) {
+            return text.equals(AdServer.CONFIG) ? "" : text;
+        }
+    }
+
     @After
     public void end() throws Exception {
         AppHost.end();
@@ -167,6 +178,19 @@ public class AdsTest {
         AppHost.follow(main, 100);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ads_error"));
         assertEquals(0, coins());
+    }
+
+    @Test
+    @Config(shadows = EmptyAnswer.class, instrumentedPackages = "com.fineboost.utils.LocalUtils")
+    public void emptyAnswerKeepsTheLastConfigWhoseAppLovinVideoPays() throws Exception {
+        String last = AdServer.CONFIG.replace("\"vungle\",\"placement_id\":\"vungle-app_REWARDED\"", "\"applovin\",\"placement_id\":\"applovin-video\"");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ad_cache", Context.MODE_PRIVATE).edit().putString("LAST_AD_CONFIG_DATA", last).commit();
+        MainActivity main = start(() -> AdController.getInstance().canShowRewardedVideo());
+        NoCoinDialogFragment noCoin = noCoinAd(main);
+        AppHost.follow(main, 500);
+        assertEquals(100, coins());
+        assertFalse(noCoin.isAdded());
+        AppHost.screenshot(main, "applovin-video-paid");
     }
 
     @Test
