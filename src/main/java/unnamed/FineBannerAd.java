@@ -98,9 +98,9 @@ public class FineBannerAd extends BaseAdBanner {
 
             @Override
             public void onAdLoaded() {
-                // Only flags are set. adSettings is not told of the load.
                 ready = true;
                 loading = false;
+                adSettings.onAdLoadSucceeded(adInfo);
             }
         };
     }
