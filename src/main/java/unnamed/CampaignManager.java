@@ -264,7 +264,7 @@ public class CampaignManager {
                     JSONObject objInArr = (JSONObject) arr.get(i);
                     CampaignEntry campaignEntry = new CampaignEntry();
                     campaignEntry.entry = objInArr.optString("entry");
-                    CampaignManager.parseCampaigns(campaignEntry.entry, objInArr.optJSONArray("contents"), true);
+                    campaignEntry.campaigns = CampaignManager.parseCampaigns(campaignEntry.entry, objInArr.optJSONArray("contents"), true);
 
                     entries.add(campaignEntry);
                 }
