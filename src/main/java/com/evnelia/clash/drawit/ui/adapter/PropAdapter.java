@@ -10,7 +10,7 @@ import com.evnelia.clash.drawit.R;
 public class PropAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     protected PropAdapter() {
-        super(0);
+        super(R.layout.item_prop_select);
 
     }
 
