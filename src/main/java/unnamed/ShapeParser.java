@@ -57,8 +57,8 @@ public class ShapeParser {
           hidden = reader.nextBoolean();
           break;
         default:
-          reader.skipValue();
           reader.skipName();
+          reader.skipValue();
       }
     }
 
